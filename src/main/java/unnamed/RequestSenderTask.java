@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Stores the server reply in the owner's response data for ResponseWaitTask to find.
+ */
+final class RequestSenderTask
+  implements Runnable
+{
+  private ResponseWaitTask task;
+  private final String reference;
+
+  RequestSenderTask(ResponseWaitTask paramResponseWaitTask, String paramString)
+  {
+    this.task = paramResponseWaitTask;
+
+    this.reference = paramString;
+  }
+
+  public final void run() {
+    try {
+      Basic.setResponseData(this.task.owner, ActionEvent.sendRequest(Basic.getApiUrl(this.task.owner), this.reference, Basic.getSessionId(this.task.owner)));
+    } catch (IOException localIOException) {
+      // On failure the response data is not set, so the waiting task runs until its counter
+      // reaches 20.
+      localIOException.printStackTrace();
+    }
+  }
+}

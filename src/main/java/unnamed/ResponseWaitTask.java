@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Starts the sender thread, then polls the shared response field.
+ */
+final class ResponseWaitTask
+  implements Runnable
+{
+  final Basic owner;
+  private final String reference;
+
+  ResponseWaitTask(Basic paramBasic, String paramString)
+  {
+    this.owner = paramBasic;
+
+    this.reference = paramString;
+  }
+
+  public final void run() {
+    new Thread(new RequestSenderTask(this, this.reference)).start();
+    try
+    {
+      // Checks every three seconds, at most 20 times, whether the response has arrived.
+      while (Basic.getResponseState(this.owner) < 20) {
+        Thread.sleep(3000L);
+        if (Basic.getResponseData(this.owner) != null) {
+          return;
+        }
+        Basic.setResponseState(this.owner, Basic.getResponseState(this.owner) + 1);
+      }
+    } catch (InterruptedException localInterruptedException) {
+    }
+  }
+}
