@@ -83,6 +83,13 @@ public class Basic extends MIDlet implements CommandListener {
 
 	private String apiUrl = "https://api.example/apis/receiveWeb/acme/acme/json";
 
+	{
+		// The api.url setting, when given, points the program at another API (the stand-in).
+		if (System.getProperty("api.url") != null) {
+			apiUrl = System.getProperty("api.url");
+		}
+	}
+
 	public Basic() {
 		AppController.init(this);
 
@@ -289,7 +296,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 		mainScreen.setFocus(mobileItem);
 		// Command ids double as positions. replaceCommand finds the slot as id - 1 on this screen,
-		// and handleAction dispatches the numbered commands by id. Exit is 9 and login is 10, so
+		// and actionPerformed dispatches the numbered commands by id. Exit is 9 and login is 10, so
 		// the add order must stay as it is.
 		mainScreen.addCommand(loginCommand);
 		mainScreen.addCommand(exitCommand);
@@ -511,7 +518,7 @@ public class Basic extends MIDlet implements CommandListener {
 			Container center = new Container(new BorderLayout());
 
 			dthRechargeContainer = new Container(new Layout(2));
-			DthOperatorSelectListener dthOperatorSelectListener = new DthOperatorSelectListener(
+			SelectedValueListener dthOperatorSelectListener = new SelectedValueListener(
 					this);
 
 			dthOperatorGrid = new Container(new Layout(2));
@@ -719,7 +726,7 @@ public class Basic extends MIDlet implements CommandListener {
 			balanceItem.setCommandListener(this);
 			discountItem.setCommandListener(this);
 
-			ReportListener reportListener = new ReportListener(this,
+			ResetListener reportListener = new ResetListener(this,
 					earningsItem, lastTransactionsItem);
 
 			earningsItem.setCommandListener(reportListener);
@@ -826,7 +833,7 @@ public class Basic extends MIDlet implements CommandListener {
 							+ name);
 					final Command infoCommand = new Command("Information");
 					final Command subscribeCommand = new Command("Subscribe");
-					// This local shadows the field of the same name, so handleAction's identity
+					// This local shadows the field of the same name, so actionPerformed's identity
 					// check against the field does not match it.
 					final Command entertainmentCommand = new Command(
 							"Entertainment");
@@ -911,7 +918,7 @@ public class Basic extends MIDlet implements CommandListener {
 	 * Returns a commission screen for one service type. It returns null when the request throws,
 	 * the reply is null, or the reply does not parse.
 	 */
-	private CommissionBase loadCommissions(int serviceType) {
+	private DataTable loadCommissions(int serviceType) {
 		String request = "method=getCommissions&service=" + serviceType;
 		JsonObject response = null;
 		try {
@@ -919,7 +926,7 @@ public class Basic extends MIDlet implements CommandListener {
 		} catch (IOException e) {
 
 		}
-		CommissionScreen commissionScreen = null;
+		NoSelectCellAdapter commissionScreen = null;
 		if (response != null) {
 			try {
 				String desc = response.getString("description");
@@ -933,7 +940,7 @@ public class Basic extends MIDlet implements CommandListener {
 				JsonArray rows = new JsonArray(description.getString("R"));
 
 				Object[][] data = new Object[rows.length()][2];
-				TableModel tm = new CommissionTable(this, new String[] {
+				TableModel tm = new SummaryTableModel(this, new String[] {
 						"Product", "Discount(%)" }, data);
 
 				for (int i = 0; i < rows.length(); i++) {
@@ -944,7 +951,7 @@ public class Basic extends MIDlet implements CommandListener {
 					tm.setValueAt(i, 0, json.getString("prodName"));
 					tm.setValueAt(i, 1, json.getString("prodPercent"));
 				}
-				commissionScreen = new CommissionScreen(this, tm);
+				commissionScreen = new NoSelectCellAdapter(this, tm);
 				commissionScreen.setScrollable(true);
 			} catch (JsonException e1) {
 
@@ -1596,7 +1603,7 @@ public class Basic extends MIDlet implements CommandListener {
 	 * @param event
 	 *            is the event generated
 	 */
-	public final void handleAction(ActionEvent event) {
+	public final void actionPerformed(ActionEvent event) {
 
 		Form currentForm;
 
@@ -1740,7 +1747,7 @@ public class Basic extends MIDlet implements CommandListener {
 					tm.setValueAt(i, 3, status);
 				}
 
-				SummaryTableModel stm = new SummaryTableModel(this, tm);
+				NoEditCellAdapter stm = new NoEditCellAdapter(this, tm);
 
 				stm.setScrollable(true);
 
@@ -2073,7 +2080,7 @@ public class Basic extends MIDlet implements CommandListener {
 			}
 		} else if (currentForm.equals(reportsScreen)) {
 			// balanceScreen is rebuilt on each request so the figure is current. Back from it
-			// returns to Reports because handleAction compares against this field.
+			// returns to Reports because actionPerformed compares against this field.
 			if (event.getSource().equals(balanceItem)) {
 
 				try {
@@ -2386,7 +2393,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 		ListItem topUpItem = new ListItem("Top up");
 		ListItem specialTariff = new ListItem("STV");
-		TopupOptionListener listener = new TopupOptionListener(basic, topUpItem,
+		ListSelectionListener listener = new ListSelectionListener(basic, topUpItem,
 				label, specialTariff);
 		topUpItem.setCommandListener(listener);
 		specialTariff.setCommandListener(listener);
@@ -2809,7 +2816,7 @@ public class Basic extends MIDlet implements CommandListener {
 		ListItem dthTransactionsItem = new ListItem("DTH Recharge");
 		ListItem entertainmentDiscountItem = new ListItem("Entertainment");
 
-		LastTransactionsListener lastTransListener = new LastTransactionsListener(
+		MainMenuListener lastTransListener = new MainMenuListener(
 				basic, mobileTransactionsItem, dthTransactionsItem,
 				entertainmentDiscountItem);
 
@@ -2908,7 +2915,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 			basic.appendTransactions(transactionsScreen, serviceId, response);
 
-			LastTransactionsPager pager = new LastTransactionsPager(basic,
+			LastTransactionsListener pager = new LastTransactionsListener(basic,
 					previousCommand, serviceId, prev, nextCommand, next, more,
 					today, transactionsScreen);
 
@@ -2955,7 +2962,7 @@ public class Basic extends MIDlet implements CommandListener {
 		basic.showEntertainment();
 	}
 
-	static CommissionBase getCommissions(Basic basic, int serviceType) {
+	static DataTable getCommissions(Basic basic, int serviceType) {
 		return basic.loadCommissions(serviceType);
 	}
 
@@ -3030,7 +3037,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 					// One row more than the data, for the totals row.
 					Object[][] data = new Object[len + 1][4];
-					TableModel tm = new SaleTableModel(basic, new String[] { "Product",
+					TableModel tm = new SummaryTableModel(basic, new String[] { "Product",
 							"Users", "Total", "Income" }, data);
 
 					int totalUsers = 0;
@@ -3077,14 +3084,14 @@ public class Basic extends MIDlet implements CommandListener {
 					tm.setValueAt(row, 2, Double.toString(totalSale));
 					tm.setValueAt(row, 3, total);
 
-					SaleSummaryScreen summaryTable = new SaleSummaryScreen(basic, tm);
+					NoEditCellAdapter summaryTable = new NoEditCellAdapter(basic, tm);
 					summaryTable.setScrollable(true);
 					form.add(summaryTable);
 				}
 				
 				form.addCommand(basic.backCommand);
 				form.setScrollable(true);
-				form.setCommandListener(new SaleReportListener(basic, previousScreen));
+				form.setCommandListener(new BackButtonListener(basic, previousScreen));
 				form.show();
 			}
 		}
@@ -3204,7 +3211,7 @@ public class Basic extends MIDlet implements CommandListener {
 			reverStatusScreen.addCommand(previousCommand);
 
 			reverStatusScreen.setScrollable(true);
-			reverStatusScreen.setCommandListener(new ReversalStatusListener(basic, reversal,
+			reverStatusScreen.setCommandListener(new OptionSelectListener(basic, reversal,
 					previousCommand, serviceId, prev, nextCommand, next));
 
 			reverStatusScreen.show();
@@ -3265,7 +3272,7 @@ public class Basic extends MIDlet implements CommandListener {
 		ListItem search1 = new ListItem("Search");
 		search1.setHeight(40);
 
-		SearchTransactionListener searchTransactionsListener = new SearchTransactionListener(
+		MobileTransactionsAction searchTransactionsListener = new MobileTransactionsAction(
 				basic, reversal, search1, textField, serviceId, search);
 
 		search1.setCommandListener(searchTransactionsListener);

@@ -44,9 +44,9 @@ final class LastTransactionsListener
     if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner)))
       Basic.getLastTransactionsScreen(this.owner).show();
     else if (paramActionEvent.getSource().equals(this.firstButton))
-      Basic.showLastTransactionsList(this.owner, this.page, 1, this.firstFilter);
+      Basic.showLastTransactions(this.owner, this.page, 1, this.firstFilter);
     else if (paramActionEvent.getSource().equals(this.secondButton))
-      Basic.showLastTransactionsList(this.owner, this.page, 1, this.secondFilter);
+      Basic.showLastTransactions(this.owner, this.page, 1, this.secondFilter);
     else if (paramActionEvent.getSource().equals(this.nextButton))
       try {
         JsonObject localJsonObject = Basic.getLastResponse(this.owner);
@@ -57,20 +57,20 @@ final class LastTransactionsListener
 
         // The stored response is replaced before the null check, so a failed request leaves it
         // null.
-        Basic.setLastResponse(this.owner, Basic.requestFrom(this.owner, str2, this.window));
+        Basic.setLastResponse(this.owner, Basic.postRequest(this.owner, str2, this.window));
         if (Basic.getLastResponse(this.owner) == null) {
           return;
         }
         // The next button is taken off first so that newly appended rows appear above it.
-        this.window.removeComponent(this.nextButton);
+        this.window.remove(this.nextButton);
 
-        Basic.appendTransactionsFor(this.owner, this.window, this.page, Basic.getLastResponse(this.owner));
+        Basic.addTransactions(this.owner, this.window, this.page, Basic.getLastResponse(this.owner));
 
         String str3 = Basic.getLastResponse(this.owner).getString("more");
 
         // The button is put back only while the server reports "1" for "more".
         if (str3.equals("1")) {
-          this.window.addComponent(this.nextButton);
+          this.window.add(this.nextButton);
         }
         this.window.show();
       } catch (JsonException localJsonException) {

@@ -25,14 +25,14 @@ final class MainMenuListener
 
   public final void actionPerformed(ActionEvent paramActionEvent) {
     if (paramActionEvent.getSource().equals(this.firstButton)) {
-      Basic.showLastTransactionsList(this.owner, 1, 1, "");
+      Basic.showLastTransactions(this.owner, 1, 1, "");
     } else if (paramActionEvent.getSource().equals(this.secondButton)) {
-      Basic.showLastTransactionsList(this.owner, 2, 1, "");
+      Basic.showLastTransactions(this.owner, 2, 1, "");
     } else if (paramActionEvent.getSource().equals(this.thirdButton)) {
-      Basic.showLastTransactionsList(this.owner, 3, 1, "");
+      Basic.showLastTransactions(this.owner, 3, 1, "");
     } else if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner))) {
       // Back reloads the reports, while Home only shows the main screen.
-      Basic.reloadReports(this.owner);
+      Basic.openReports(this.owner);
     } else if (paramActionEvent.getSource().equals(Basic.getHomeCommand(this.owner)))
       Basic.getMainScreen(this.owner).show();
   }

@@ -39,7 +39,7 @@ final class MobileTransactionsAction
       String str2 = new StringBuffer("method=mobileTransactions&service=").append(this.serviceId).append("&mobile=").append(str1).toString();
       try
       {
-        JsonObject localJsonObject = Basic.requestFrom(this.owner, str2, this.parentWindow);
+        JsonObject localJsonObject = Basic.postRequest(this.owner, str2, this.parentWindow);
         // A null response leaves the current screen showing and builds no result form.
         if (localJsonObject == null) {
           return;
@@ -53,15 +53,15 @@ final class MobileTransactionsAction
 
         TextLabel localTextLabel = new TextLabel(new StringBuffer("Transactions of ").append(str1).toString());
 
-        localTextLabel.getStyle().setFont(ColorUtil.createSystemFont(64, 1, 16));
+        localTextLabel.getStyle().setFont(ColorUtil.getFont(64, 1, 16));
 
-        localForm.addComponent(localTextLabel);
+        localForm.add(localTextLabel);
 
-        Basic.appendTransactionsFor(this.owner, localForm, this.serviceId, localJsonObject);
+        Basic.addTransactions(this.owner, localForm, this.serviceId, localJsonObject);
 
         // Any command on the result form, Back included, returns to parentWindow rather than
         // window.
-        localForm.addCommandListener(new TransactionResultCloseListener(this, this.parentWindow));
+        localForm.setCommandListener(new TransactionResultCloseListener(this, this.parentWindow));
 
         localForm.show();
       }

@@ -23,6 +23,6 @@ final class ResetListener
     if (paramActionEvent.getSource().equals(this.firstButton))
       Basic.showEarnings(this.owner, "");
     else if (paramActionEvent.getSource().equals(this.secondButton))
-      Basic.showLastTransactions(this.owner);
+      Basic.showLastTransactionsMenu(this.owner);
   }
 }

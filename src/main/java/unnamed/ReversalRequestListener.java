@@ -29,7 +29,7 @@ final class ReversalRequestListener
     if (!AlertDialog.show("Reversal", "Do you really want to send the request ?", "No", "Yes"))
       try
       {
-        JsonObject localJsonObject = Basic.requestFrom(this.owner.owner, str, this.window);
+        JsonObject localJsonObject = Basic.postRequest(this.owner.owner, str, this.window);
         // A null response shows no confirmation.
         if (localJsonObject == null) {
           return;

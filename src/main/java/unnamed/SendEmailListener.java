@@ -23,7 +23,7 @@ final class SendEmailListener
     try {
       String str = new StringBuffer("method=writetous&sub=").append(ActionEvent.encode(this.subjectField.getText())).append("&bdy=").append(ActionEvent.encode(this.bodyField.getText())).toString();
 
-      JsonObject localJsonObject = Basic.requestFrom(this.owner, str, Basic.getHelpFormScreen(this.owner));
+      JsonObject localJsonObject = Basic.postRequest(this.owner, str, Basic.getHelpFormScreen(this.owner));
 
       // A null response keeps both fields filled, so the user can resend.
       if (localJsonObject == null) {

@@ -60,7 +60,7 @@ final class TransactionDetailsAction
       localForm.addCommand(Basic.getBackCommand(this.owner));
 
       // Every command on the details form returns to window.
-      localForm.addCommandListener(new DetailsCloseListener(this, this.window));
+      localForm.setCommandListener(new DetailsCloseListener(this, this.window));
 
       // The reversal button is added before the labels so that it is the first item, and only for
       // reversible rows.
@@ -68,28 +68,28 @@ final class TransactionDetailsAction
         ListItem localListItem = new ListItem("Request for reversal");
 
         // The reversal request uses reversalId, not refId.
-        localListItem.addActionListener(new ReversalRequestListener(this, this.reversalId, this.window));
+        localListItem.setCommandListener(new ReversalRequestListener(this, this.reversalId, this.window));
 
-        localListItem.setStyle(Basic.getButtonStyle(this.owner));
+        localListItem.setStyle(Basic.getFormStyle(this.owner));
 
-        localForm.addComponent(localListItem);
+        localForm.add(localListItem);
       }
 
-      localForm.addComponent(new TextLabel(new StringBuffer("Ref ID: ").append(this.refId).toString()));
+      localForm.add(new TextLabel(new StringBuffer("Ref ID: ").append(this.refId).toString()));
 
       // Only type 2 shows the subscriber id. All other fields are shown for every type.
       if (this.type == 2) {
-        localForm.addComponent(new TextLabel(new StringBuffer("Subscriber Id: ").append(this.subscriberId).toString()));
+        localForm.add(new TextLabel(new StringBuffer("Subscriber Id: ").append(this.subscriberId).toString()));
       }
-      localForm.addComponent(new TextLabel(new StringBuffer("Mobile: ").append(this.mobile).toString()));
+      localForm.add(new TextLabel(new StringBuffer("Mobile: ").append(this.mobile).toString()));
 
-      localForm.addComponent(new TextLabel(new StringBuffer("Amount: ").append(this.amount).toString()));
+      localForm.add(new TextLabel(new StringBuffer("Amount: ").append(this.amount).toString()));
 
-      localForm.addComponent(new TextLabel(new StringBuffer("Product: ").append(this.product).toString()));
+      localForm.add(new TextLabel(new StringBuffer("Product: ").append(this.product).toString()));
 
-      localForm.addComponent(new TextLabel(new StringBuffer("Date-Time: ").append(this.dateTime).toString()));
+      localForm.add(new TextLabel(new StringBuffer("Date-Time: ").append(this.dateTime).toString()));
 
-      localForm.addComponent(new TextLabel(new StringBuffer("Status: ").append(this.status).toString()));
+      localForm.add(new TextLabel(new StringBuffer("Status: ").append(this.status).toString()));
       localForm.show();
     }
   }

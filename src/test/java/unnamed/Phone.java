@@ -1,0 +1,153 @@
+package unnamed;
+
+import static org.junit.Assert.fail;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.StringItem;
+
+import org.microemu.app.Headless;
+
+/**
+ * The test harness: starts the MIDlet without a window and works it as a user would, through the
+ * toolkit's own entry points (the ones its LCDUI drawing calls), reading what LCDUI shows.
+ */
+final class Phone {
+	private static boolean started;
+
+	/** Starts the MIDlet once in this JVM and waits for its main screen. */
+	static synchronized void start() {
+		if (!started) {
+			started = true;
+			Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "unnamed.Basic" });
+			waitForTitle("Acme");
+		}
+	}
+
+	static Displayable screen() {
+		return AppController.getInstance() == null ? null : AppController.getInstance().display.getCurrent();
+	}
+
+	/** The texts on the screen: its title, the dialog's message, each item's text. */
+	static String shown() {
+		Displayable screen = screen();
+		if (screen == null) {
+			return "";
+		}
+		StringBuffer text = new StringBuffer(String.valueOf(screen.getTitle())).append('\n');
+		if (screen instanceof Alert) {
+			return text.append(((Alert) screen).getString()).toString();
+		}
+		javax.microedition.lcdui.Form form = (javax.microedition.lcdui.Form) screen;
+		for (int i = 0; i < form.size(); i++) {
+			Item item = form.get(i);
+			if (item instanceof StringItem) {
+				text.append(((StringItem) item).getText());
+			} else if (item instanceof ImageItem) {
+				text.append(item.getLabel());
+			} else if (item instanceof javax.microedition.lcdui.TextField) {
+				text.append(((javax.microedition.lcdui.TextField) item).getString());
+			} else if (item instanceof ChoiceGroup) {
+				ChoiceGroup choice = (ChoiceGroup) item;
+				for (int j = 0; j < choice.size(); j++) {
+					text.append(choice.getString(j)).append(choice.isSelected(j) ? "*" : "").append(' ');
+				}
+			}
+			text.append('\n');
+		}
+		return text.toString();
+	}
+
+	static void waitFor(String text) {
+		long end = System.currentTimeMillis() + 90000;
+		while (shown().indexOf(text) == -1) {
+			if (System.currentTimeMillis() > end) {
+				fail("never shown: " + text + "\nshown:\n" + shown());
+			}
+			sleep();
+		}
+	}
+
+	static void waitForTitle(String title) {
+		waitFor(title + "\n");
+		if (!shown().startsWith(title + "\n")) {
+			waitForTitle(title);
+		}
+	}
+
+	/** Waits for a dialog saying text, then presses its first button (true) or its second. */
+	static void answer(String text, boolean first) {
+		waitFor(text);
+		Displayable dialog = screen();
+		if (!(dialog instanceof Alert)) {
+			fail("no dialog: " + shown());
+		}
+		AlertDialog.answer(first);
+		while (screen() == dialog) {
+			sleep();
+		}
+	}
+
+	static Form form() {
+		return AppController.getInstance().getCurrentForm();
+	}
+
+	/** Presses the item with that text on the current form. */
+	static void press(String text) {
+		ListItem item = find(form(), text);
+		if (item == null) {
+			fail("no item " + text + " on\n" + shown());
+		}
+		form().press(item);
+	}
+
+	private static ListItem find(Container container, String text) {
+		for (int i = 0; i < container.children.size(); i++) {
+			Object child = container.children.elementAt(i);
+			if (child instanceof ListItem && ((ListItem) child).getText().equals(text)) {
+				return (ListItem) child;
+			}
+			ListItem found = child instanceof Container ? find((Container) child, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Chooses the command with that label from the current form's menu. */
+	static void command(String label) {
+		Vector commands = form().commands;
+		for (int i = 0; i < commands.size(); i++) {
+			if (((Command) commands.elementAt(i)).label.equals(label)) {
+				form().press(commands.elementAt(i));
+				return;
+			}
+		}
+		fail("no command " + label + " on\n" + shown());
+	}
+
+	/** Types into the text fields of the screen, in their order. */
+	static void type(String... texts) {
+		javax.microedition.lcdui.Form form = (javax.microedition.lcdui.Form) screen();
+		int field = 0;
+		for (int i = 0; i < form.size() && field < texts.length; i++) {
+			if (form.get(i) instanceof javax.microedition.lcdui.TextField) {
+				((javax.microedition.lcdui.TextField) form.get(i)).setString(texts[field++]);
+			}
+		}
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(50);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
