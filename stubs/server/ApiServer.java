@@ -39,7 +39,7 @@ public class ApiServer {
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** A product: an operator (id = code), a DTH provider (id = code + 15) or an entertainment pack. */
-	static final class Product {
+	public static final class Product {
 		final int id;
 		final int service;
 		final String name;
@@ -55,14 +55,14 @@ public class ApiServer {
 		}
 	}
 
-	static final class Transaction {
+	public static final class Transaction {
 		final int id;
 		final Product product;
 		final String mobile;
 		final String param;
 		final double amount;
 		final LocalDateTime time;
-		String status = "1";
+		public String status = "1";
 		LocalDate reversalDay;
 
 		Transaction(int id, Product product, String mobile, String param, double amount, LocalDateTime time) {
@@ -75,16 +75,16 @@ public class ApiServer {
 		}
 	}
 
-	final Map<Integer, Product> products = new LinkedHashMap<>();
+	public final Map<Integer, Product> products = new LinkedHashMap<>();
 	/** The telecom circle of a number, known by its first digit. */
-	final Map<String, String> circles = new HashMap<>();
-	final List<Transaction> transactions = new ArrayList<>();
-	final List<JSONObject> topups = new ArrayList<>();
-	final List<String[]> mails = new ArrayList<>();
-	final Set<String> sessions = new HashSet<>();
-	String pin = "1234";
-	String mobileUpdate;
-	double balance = 5000;
+	public final Map<String, String> circles = new HashMap<>();
+	public final List<Transaction> transactions = new ArrayList<>();
+	public final List<JSONObject> topups = new ArrayList<>();
+	public final List<String[]> mails = new ArrayList<>();
+	public final Set<String> sessions = new HashSet<>();
+	public String pin = "1234";
+	public String mobileUpdate;
+	public double balance = 5000;
 	private HttpServer http;
 
 	public ApiServer() {

@@ -78,7 +78,7 @@ public class Form extends Container implements javax.microedition.lcdui.CommandL
 		}
 		screen.setCommandListener(this);
 		AppController.getInstance().show(this);
-		if (peers.get(focus) != null) {
+		if (focus != null && peers.get(focus) != null) {
 			AppController.getInstance().display.setCurrentItem((Item) peers.get(focus));
 		}
 	}

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class MainScreenTest {
 	@BeforeClass
-	public static void start() {
+	public static void start() throws Exception {
 		Phone.start();
 	}
 

@@ -13,18 +13,47 @@ import javax.microedition.lcdui.StringItem;
 
 import org.microemu.app.Headless;
 
+import server.ApiServer;
+
 /**
  * The test harness: starts the MIDlet without a window and works it as a user would, through the
  * toolkit's own entry points (the ones its LCDUI drawing calls), reading what LCDUI shows.
  */
 final class Phone {
-	private static boolean started;
+	static ApiServer server;
+	private static Form mainScreen;
 
-	/** Starts the MIDlet once in this JVM and waits for its main screen. */
-	static synchronized void start() {
-		if (!started) {
-			started = true;
-			Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "unnamed.Basic" });
+	/** Starts the API stand-in on a free port and the MIDlet pointed at it, and waits for its main screen. */
+	static void start() throws Exception {
+		server = new ApiServer();
+		start(server.start(0));
+	}
+
+	static void start(String apiUrl) {
+		System.setProperty("api.url", apiUrl);
+		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "unnamed.Basic" });
+		waitForTitle("Acme");
+		mainScreen = form();
+	}
+
+	/** Shows the main screen, as the Home command does. */
+	static void home() {
+		AppController.getInstance().post(new Runnable() {
+			public void run() {
+				mainScreen.show();
+			}
+		});
+		waitForTitle("Acme");
+	}
+
+	/** Shows the main screen and logs in from its Login command, unless a session is open. */
+	static void login() {
+		home();
+		if (server.sessions.isEmpty()) {
+			command("Login");
+			waitForTitle("Acme - Login");
+			type(ApiServer.MOBILE, server.pin);
+			press("Login");
 			waitForTitle("Acme");
 		}
 	}
@@ -97,13 +126,16 @@ final class Phone {
 		return AppController.getInstance().getCurrentForm();
 	}
 
-	/** Presses the item with that text on the current form. */
+	/** Presses the item with that text once the current form shows it. */
 	static void press(String text) {
-		ListItem item = find(form(), text);
-		if (item == null) {
-			fail("no item " + text + " on\n" + shown());
+		long end = System.currentTimeMillis() + 90000;
+		while (find(form(), text) == null) {
+			if (System.currentTimeMillis() > end) {
+				fail("no item " + text + " on\n" + shown());
+			}
+			sleep();
 		}
-		form().press(item);
+		form().press(find(form(), text));
 	}
 
 	private static ListItem find(Container container, String text) {
@@ -120,16 +152,42 @@ final class Phone {
 		return null;
 	}
 
-	/** Chooses the command with that label from the current form's menu. */
+	/** Chooses the command with that label once the current form has it. */
 	static void command(String label) {
+		long end = System.currentTimeMillis() + 90000;
+		while (commands().indexOf(label + ",") == -1) {
+			if (System.currentTimeMillis() > end) {
+				fail("no command " + label + " on\n" + shown());
+			}
+			sleep();
+		}
 		Vector commands = form().commands;
 		for (int i = 0; i < commands.size(); i++) {
 			if (((Command) commands.elementAt(i)).label.equals(label)) {
 				form().press(commands.elementAt(i));
+			}
+		}
+	}
+
+	/** The labels of the current form's commands, first to last. */
+	static String commands() {
+		StringBuffer labels = new StringBuffer();
+		for (int i = 0; i < form().commands.size(); i++) {
+			labels.append(((Command) form().commands.elementAt(i)).label).append(',');
+		}
+		return labels.toString();
+	}
+
+	/** Selects the choice at index in the screen's first choice group. */
+	static void choose(int index) {
+		javax.microedition.lcdui.Form form = (javax.microedition.lcdui.Form) screen();
+		for (int i = 0; i < form.size(); i++) {
+			if (form.get(i) instanceof ChoiceGroup) {
+				((ChoiceGroup) form.get(i)).setSelectedIndex(index, true);
 				return;
 			}
 		}
-		fail("no command " + label + " on\n" + shown());
+		fail("no choice on\n" + shown());
 	}
 
 	/** Types into the text fields of the screen, in their order. */
