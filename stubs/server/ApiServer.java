@@ -56,10 +56,10 @@ public class ApiServer {
 	}
 
 	public static final class Transaction {
-		final int id;
+		public final int id;
 		final Product product;
 		final String mobile;
-		final String param;
+		public final String param;
 		final double amount;
 		final LocalDateTime time;
 		public String status = "1";
@@ -84,6 +84,8 @@ public class ApiServer {
 	public final Set<String> sessions = new HashSet<>();
 	public String pin = "1234";
 	public String mobileUpdate;
+	/** The parameters of the last request. */
+	public Map<String, String> lastRequest;
 	public double balance = 5000;
 	private HttpServer http;
 
@@ -138,6 +140,7 @@ public class ApiServer {
 		String cookie = exchange.getRequestHeaders().getFirst("Cookie");
 		JSONObject reply;
 		synchronized (this) {
+			lastRequest = request;
 			if ("authenticate".equals(request.get("method"))) {
 				reply = authenticate(request);
 				if (reply.has("session")) {

@@ -43,9 +43,11 @@ public class TextField extends InfoLabel {
 	}
 
 	void draw(Form form) {
-		String text = getText();
-		peer = new javax.microedition.lcdui.TextField(null, text, maxSize,
-				constraints | (editable ? 0 : javax.microedition.lcdui.TextField.UNEDITABLE));
+		// MicroEmulator checks numeric text with Integer.parseInt, so a numeric field of more than
+		// nine digits is drawn as a phone number field, which takes the same digits.
+		int drawn = constraints == 2 && maxSize > 9 ? 3 : constraints;
+		peer = new javax.microedition.lcdui.TextField(null, getText(), maxSize,
+				drawn | (editable ? 0 : javax.microedition.lcdui.TextField.UNEDITABLE));
 		form.screen.append(peer);
 	}
 }

@@ -138,6 +138,14 @@ final class Phone {
 		form().press(find(form(), text));
 	}
 
+	/** The text of the first item on the current form that starts with the prefix, once it shows. */
+	static String itemStarting(String prefix) {
+		waitFor("\n" + prefix);
+		String shown = shown();
+		int start = shown.indexOf("\n" + prefix) + 1;
+		return shown.substring(start, shown.indexOf('\n', start));
+	}
+
 	private static ListItem find(Container container, String text) {
 		for (int i = 0; i < container.children.size(); i++) {
 			Object child = container.children.elementAt(i);
