@@ -259,7 +259,7 @@ public class ApiServer {
 		return success().put("description", "Your top-up request of Rs. " + amount + " is sent");
 	}
 
-	JSONObject recharge(String method, Map<String, String> request) {
+	public JSONObject recharge(String method, Map<String, String> request) {
 		String mobile = String.valueOf(request.get("mobileNumber"));
 		int code = number(request.get(method.equals("vasRecharge") ? "product" : "operator"), 0);
 		Product product = products.get(method.equals("dthRecharge") ? code + 15 : code);
