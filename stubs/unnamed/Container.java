@@ -16,8 +16,9 @@ public class Container extends LayoutItem {
 	public void setScrollable(boolean scrollable) {
 	}
 
+	/** An item stands in one container at a time: adding it to a second throws IllegalArgumentException. */
 	public void add(LayoutItem item) {
-		children.addElement(item);
+		insert(children.size(), item);
 	}
 
 	public void addWithConstraint(Object constraint, LayoutItem item) {
@@ -25,15 +26,23 @@ public class Container extends LayoutItem {
 	}
 
 	public void insert(int index, LayoutItem item) {
+		if (item.parent != null) {
+			throw new IllegalArgumentException("the item is in a container already");
+		}
 		children.insertElementAt(item, index);
+		item.parent = this;
 	}
 
 	public void remove(LayoutItem item) {
-		children.removeElement(item);
+		if (children.removeElement(item)) {
+			item.parent = null;
+		}
 	}
 
 	public void removeAll() {
-		children.removeAllElements();
+		while (!children.isEmpty()) {
+			remove((LayoutItem) children.firstElement());
+		}
 	}
 
 	void draw(Form form) {

@@ -7,12 +7,13 @@ import java.util.Vector;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemCommandListener;
+import javax.microedition.lcdui.ItemStateListener;
 
 /**
  * A screen of items and commands. show() draws it as a new LCDUI Form; the LCDUI commands and
- * buttons it draws call press, which hands the press to the listener on the toolkit's thread.
+ * items it draws call press, which hands the press to the listener on the toolkit's thread.
  */
-public class Form extends Container implements javax.microedition.lcdui.CommandListener, ItemCommandListener {
+public class Form extends Container implements javax.microedition.lcdui.CommandListener, ItemCommandListener, ItemStateListener {
 	private static final javax.microedition.lcdui.Command SELECT = new javax.microedition.lcdui.Command("Select", javax.microedition.lcdui.Command.ITEM, 1);
 
 	final String title;
@@ -77,6 +78,7 @@ public class Form extends Container implements javax.microedition.lcdui.CommandL
 			screen.addCommand(peer);
 		}
 		screen.setCommandListener(this);
+		screen.setItemStateListener(this);
 		AppController.getInstance().show(this);
 		if (focus != null && peers.get(focus) != null) {
 			AppController.getInstance().display.setCurrentItem((Item) peers.get(focus));
@@ -85,11 +87,9 @@ public class Form extends Container implements javax.microedition.lcdui.CommandL
 
 	/** Draws a pressable item for a ListItem. */
 	void button(Item item, ListItem source) {
-		if (source.listener != null) {
-			item.setDefaultCommand(SELECT);
-			item.setItemCommandListener(this);
-			peers.put(item, source);
-		}
+		item.setDefaultCommand(SELECT);
+		item.setItemCommandListener(this);
+		peers.put(item, source);
 		peers.put(source, item);
 		screen.append(item);
 	}
@@ -112,6 +112,10 @@ public class Form extends Container implements javax.microedition.lcdui.CommandL
 	}
 
 	public void commandAction(javax.microedition.lcdui.Command command, Item item) {
+		press(peers.get(item));
+	}
+
+	public void itemStateChanged(Item item) {
 		press(peers.get(item));
 	}
 }

@@ -9,6 +9,7 @@ public class LayoutItem {
 	private int height;
 	private StyleSheet style = new StyleSheet();
 	boolean focusable = true;
+	Container parent;
 
 	public void setFocusable(boolean focusable) {
 		this.focusable = focusable;

@@ -1,10 +1,16 @@
 /* Stand-in for the lightweight widget toolkit the program was written against (not served by any registry): drawn through LCDUI in MicroEmulator. */
 package unnamed;
 
-import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
 
-/** A pressable line of text with an optional icon; drawn as an LCDUI button. */
+/**
+ * A pressable line of text with an optional icon. MicroEmulator's LCDUI lets no StringItem or
+ * ImageItem take the focus, so a pressable one is drawn as a one-choice group: the fire key, or its
+ * Select command, presses it.
+ */
 public class ListItem extends TextLabel {
 	private final IconImage icon;
 	CommandListener listener;
@@ -32,8 +38,10 @@ public class ListItem extends TextLabel {
 	}
 
 	void draw(Form form) {
-		Item item = icon == null ? (Item) text(getText(), Item.BUTTON)
-				: new ImageItem(getText(), icon.image, Item.LAYOUT_DEFAULT, getText(), Item.BUTTON);
-		form.button(item, this);
+		if (listener == null) {
+			super.draw(form);
+		} else {
+			form.button(new ChoiceGroup(null, Choice.EXCLUSIVE, new String[] { getText() }, icon == null ? null : new Image[] { icon.image }), this);
+		}
 	}
 }

@@ -7,7 +7,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 
@@ -77,8 +76,8 @@ final class Phone {
 			Item item = form.get(i);
 			if (item instanceof StringItem) {
 				text.append(((StringItem) item).getText());
-			} else if (item instanceof ImageItem) {
-				text.append(item.getLabel());
+			} else if (item instanceof ChoiceGroup && ((ChoiceGroup) item).size() == 1) {
+				text.append(((ChoiceGroup) item).getString(0));
 			} else if (item instanceof javax.microedition.lcdui.TextField) {
 				text.append(((javax.microedition.lcdui.TextField) item).getString());
 			} else if (item instanceof ChoiceGroup) {
