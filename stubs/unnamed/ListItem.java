@@ -4,7 +4,6 @@ package unnamed;
 import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.Item;
 
 /**
  * A pressable line of text with an optional icon. MicroEmulator's LCDUI lets no StringItem or
