@@ -92,19 +92,21 @@ final class Phone {
 	}
 
 	static void waitFor(String text) {
+		waitFor(text, false);
+	}
+
+	static void waitForTitle(String title) {
+		waitFor(title + "\n", true);
+	}
+
+	/** Waits, at most 90 s, until the screen shows the text, or (atStart) begins with it. */
+	private static void waitFor(String text, boolean atStart) {
 		long end = System.currentTimeMillis() + 90000;
-		while (shown().indexOf(text) == -1) {
+		while (atStart ? !shown().startsWith(text) : shown().indexOf(text) == -1) {
 			if (System.currentTimeMillis() > end) {
 				fail("never shown: " + text + "\nshown:\n" + shown());
 			}
 			sleep();
-		}
-	}
-
-	static void waitForTitle(String title) {
-		waitFor(title + "\n");
-		if (!shown().startsWith(title + "\n")) {
-			waitForTitle(title);
 		}
 	}
 
