@@ -55,12 +55,12 @@ final class LastTransactionsListener
 
         String str2 = new StringBuffer("method=lastTransactions&service=").append(this.page).append("&page=").append(str1).append("&date=").append(this.date).toString();
 
-        // The stored response is replaced before the null check, so a failed request leaves it
-        // null.
-        Basic.setLastResponse(this.owner, Basic.postRequest(this.owner, str2, this.window));
-        if (Basic.getLastResponse(this.owner) == null) {
+        // A failed request keeps the stored response, so the next button asks for the same page again.
+        JsonObject localJsonObject2 = Basic.postRequest(this.owner, str2, this.window);
+        if (localJsonObject2 == null) {
           return;
         }
+        Basic.setLastResponse(this.owner, localJsonObject2);
         // The next button is taken off first so that newly appended rows appear above it.
         this.window.remove(this.nextButton);
 

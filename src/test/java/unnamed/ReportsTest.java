@@ -11,6 +11,8 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import server.ApiServer;
+
 public class ReportsTest {
 	static final String TODAY = new SimpleDateFormat("dd/MM").format(new Date());
 
@@ -66,6 +68,23 @@ public class ReportsTest {
 		Phone.waitForTitle("Acme - Reports - Last Transactions");
 		Phone.command("Home");
 		Phone.waitForTitle("Acme");
+	}
+
+	@Test
+	public void lastTransactionsNextPageAsksAgainAfterAFailedRequest() {
+		Phone.login();
+		Phone.press("Reports");
+		Phone.press("Last Transactions");
+		Phone.press("Mobile Recharge");
+		Phone.waitFor("Click here for more");
+		Phone.server.sessions.clear();
+		Phone.press("Click here for more");
+		Phone.waitForTitle("Acme - Login");
+		Phone.type(ApiServer.MOBILE, Phone.server.pin);
+		Phone.press("Login");
+		Phone.waitForTitle("Acme - Mobile Transactions");
+		Phone.press("Click here for more");
+		Phone.waitFor("9800000010 - 10.00 - Success - " + TODAY);
 	}
 
 	@Test
