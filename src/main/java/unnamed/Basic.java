@@ -2660,7 +2660,8 @@ public class Basic extends MIDlet implements CommandListener {
 
 		String prev;
 		String next;
-		ReportListenerTwo reportReports = null;
+		// Until the reply gives the weeks, the listener serves Back alone.
+		ReportListenerTwo reportReports = new ReportListenerTwo(basic, previousCommand, null, nextCommand, null);
 
 		String param2 = "method=earnings&date=" + param;
 
