@@ -301,7 +301,7 @@ public class Basic extends MIDlet implements CommandListener {
 		mainScreen.addCommand(loginCommand);
 		mainScreen.addCommand(exitCommand);
 		mainScreen.addCommand(new Command("Help", 8));
-		mainScreen.addCommand(new Command("Reports", 7));
+		mainScreen.addCommand(new Command("TopUp Request", 7));
 		mainScreen.addCommand(new Command("My Account", 6));
 		mainScreen.addCommand(new Command("Money Transfer", 5));
 		mainScreen.addCommand(new Command("Bill Pay", 4));
@@ -1937,7 +1937,7 @@ public class Basic extends MIDlet implements CommandListener {
 					showTopupRequest();
 					break;
 				case 8:
-					showReports();
+					showHelp();
 					break;
 				case 9:
 					showHelp();

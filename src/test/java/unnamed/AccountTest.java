@@ -73,7 +73,7 @@ public class AccountTest {
 	@Test
 	public void topupRequestSendsAmountAndModeAndLastTopupsListsIt() {
 		Phone.login();
-		Phone.command("Reports");
+		Phone.command("TopUp Request");
 		Phone.waitForTitle("Acme - TopUp Request");
 		Phone.press("Send Request");
 		Phone.answer("Not a valid number", true);

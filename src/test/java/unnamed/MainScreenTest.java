@@ -18,4 +18,11 @@ public class MainScreenTest {
 		Phone.answer("Service Is Coming Soon !!", true);
 		Phone.waitForTitle("Acme");
 	}
+
+	@Test
+	public void helpCommandOpensHelp() {
+		Phone.home();
+		Phone.command("Help");
+		Phone.waitForTitle("Acme - Help");
+	}
 }
