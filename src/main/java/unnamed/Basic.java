@@ -1062,7 +1062,7 @@ public class Basic extends MIDlet implements CommandListener {
 				} else if (number.length() < 10) {
 					AlertDialog.show("Sorry",
 							"Please enter 10 digit mobile number", "OK", null);
-				} else if (amount < 0) {
+				} else if (amount <= 0) {
 
 					AlertDialog.show("Sorry", "Please enter proper amount",
 							"OK", null);
@@ -1467,6 +1467,8 @@ public class Basic extends MIDlet implements CommandListener {
 		// through setResponseData by then. A value that is still null is reported as a broken
 		// connection.
 		AppController.getInstance().execute(task);
+		// The timer is never scheduled; cancelling it ends its thread.
+		timer.cancel();
 
 		Form responseScreen = betweenScreen;
 
@@ -1844,9 +1846,11 @@ public class Basic extends MIDlet implements CommandListener {
 								try {
 									RecordStore recordStore = RecordStore.openRecordStore("MyUUID", true);
 
-									recordStore.addRecord(data, 0, data.length);
-
-									recordStore.closeRecordStore();
+									try {
+										recordStore.addRecord(data, 0, data.length);
+									} finally {
+										recordStore.closeRecordStore();
+									}
 								} catch (RecordStoreFullException rsfe) {
 								} catch (RecordStoreNotFoundException rsnfe) {
 								} catch (RecordStoreException rse) {
@@ -2341,10 +2345,11 @@ public class Basic extends MIDlet implements CommandListener {
 			} else if (event.getSource().equals(smsHelpItem)) {
 				String message = "ACME HELP";
 				String num = "+917000000000";
+				MessageConnection conn = null;
 				try {
-					// Sends the help text by SMS without a confirmation step. Any failure is
-					// ignored, and nothing is shown to the user.
-					MessageConnection conn = (MessageConnection) Connector
+					// Sends the help text by SMS without a confirmation step. A failure is
+					// reported, and the connection is closed either way.
+					conn = (MessageConnection) Connector
 							.open("sms://" + num);
 
 					TextMessage textMsg = (TextMessage) conn
@@ -2355,10 +2360,15 @@ public class Basic extends MIDlet implements CommandListener {
 					String dest = num.substring(num.length() - 10);
 
 					conn.send(textMsg);
-
-					conn.close();
 				} catch (Exception e) {
-
+					AlertDialog.show("Sorry", "SMS could not be sent", "OK", null);
+				} finally {
+					try {
+						if (conn != null) {
+							conn.close();
+						}
+					} catch (IOException e) {
+					}
 				}
 			}
 		}

@@ -22,9 +22,9 @@ final class RequestSenderTask
     try {
       Basic.setResponseData(this.task.owner, ActionEvent.sendRequest(Basic.getApiUrl(this.task.owner), this.reference, Basic.getSessionId(this.task.owner)));
     } catch (IOException localIOException) {
-      // On failure the response data is not set, so the waiting task runs until its counter
-      // reaches 20.
+      // An empty reply ends the waiting task at once and is reported as a broken connection.
       localIOException.printStackTrace();
+      Basic.setResponseData(this.task.owner, new String[] { "", null });
     }
   }
 }
