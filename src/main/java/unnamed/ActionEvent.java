@@ -19,11 +19,11 @@ public final class ActionEvent
   private final Object source;
   private final Command command;
 
-  ActionEvent(Object paramObject, Command paramCommand)
+  ActionEvent(Object source, Command command)
   {
-    this.source = paramObject;
+    this.source = source;
 
-    this.command = paramCommand;
+    this.command = command;
   }
 
   /**
@@ -44,60 +44,60 @@ public final class ActionEvent
    * POSTs the body and returns the reply body with the session cookie of the reply, or null when
    * the reply sets none. A refused connection gives the "Exception" marker.
    */
-  static String[] sendRequest(String paramString1, String paramString2, String paramString3) throws IOException {
-    HttpConnection localHttpConnection = null;
+  static String[] sendRequest(String url, String post, String sessionId) throws IOException {
+    HttpConnection connection = null;
     try {
-      localHttpConnection = (HttpConnection)Connector.open(paramString1);
-      localHttpConnection.setRequestMethod(HttpConnection.POST);
-      localHttpConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-      if (paramString3 != null) {
-        localHttpConnection.setRequestProperty("Cookie", paramString3);
+      connection = (HttpConnection)Connector.open(url);
+      connection.setRequestMethod(HttpConnection.POST);
+      connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+      if (sessionId != null) {
+        connection.setRequestProperty("Cookie", sessionId);
       }
-      OutputStream localOutputStream = localHttpConnection.openOutputStream();
-      localOutputStream.write(paramString2.getBytes("UTF-8"));
-      localOutputStream.close();
+      OutputStream out = connection.openOutputStream();
+      out.write(post.getBytes("UTF-8"));
+      out.close();
 
-      InputStream localInputStream = localHttpConnection.openInputStream();
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+      InputStream in = connection.openInputStream();
+      ByteArrayOutputStream body = new ByteArrayOutputStream();
       int i;
-      while ((i = localInputStream.read()) != -1) {
-        localByteArrayOutputStream.write(i);
+      while ((i = in.read()) != -1) {
+        body.write(i);
       }
-      localInputStream.close();
+      in.close();
 
       // Only the name=value part of the cookie is kept and sent back.
-      String str = localHttpConnection.getHeaderField("Set-Cookie");
-      if ((str != null) && (str.indexOf(';') != -1)) {
-        str = str.substring(0, str.indexOf(';'));
+      String cookie = connection.getHeaderField("Set-Cookie");
+      if ((cookie != null) && (cookie.indexOf(';') != -1)) {
+        cookie = cookie.substring(0, cookie.indexOf(';'));
       }
-      return new String[] { new String(localByteArrayOutputStream.toByteArray(), "UTF-8"), str };
-    } catch (SecurityException localSecurityException) {
+      return new String[] { new String(body.toByteArray(), "UTF-8"), cookie };
+    } catch (SecurityException e) {
       return new String[] { "Exception", null };
     } finally {
-      if (localHttpConnection != null)
-        localHttpConnection.close();
+      if (connection != null)
+        connection.close();
     }
   }
 
   /**
    * URL-encodes the UTF-8 bytes of the text: letters, digits and - _ . * stay, a space becomes +.
    */
-  static String encode(String paramString) {
-    StringBuffer localStringBuffer = new StringBuffer();
+  static String encode(String text) {
+    StringBuffer encoded = new StringBuffer();
     try {
-      byte[] arrayOfByte = paramString.getBytes("UTF-8");
-      for (int i = 0; i < arrayOfByte.length; i++) {
-        int j = arrayOfByte[i] & 0xFF;
+      byte[] bytes = text.getBytes("UTF-8");
+      for (int i = 0; i < bytes.length; i++) {
+        int j = bytes[i] & 0xFF;
         if (((j >= 97) && (j <= 122)) || ((j >= 65) && (j <= 90)) || ((j >= 48) && (j <= 57)) || ("-_.*".indexOf(j) != -1))
-          localStringBuffer.append((char)j);
+          encoded.append((char)j);
         else if (j == 32)
-          localStringBuffer.append('+');
+          encoded.append('+');
         else
-          localStringBuffer.append('%').append("0123456789ABCDEF".charAt(j >> 4)).append("0123456789ABCDEF".charAt(j & 0xF));
+          encoded.append('%').append("0123456789ABCDEF".charAt(j >> 4)).append("0123456789ABCDEF".charAt(j & 0xF));
       }
-    } catch (IOException localIOException) {
+    } catch (IOException e) {
     }
-    return localStringBuffer.toString();
+    return encoded.toString();
   }
 
   /**
@@ -105,14 +105,14 @@ public final class ActionEvent
    */
   static String getStoredUuid() {
     try {
-      RecordStore localRecordStore = RecordStore.openRecordStore("MyUUID", false);
+      RecordStore store = RecordStore.openRecordStore("MyUUID", false);
       try {
-        if (localRecordStore.getNumRecords() > 0)
-          return new String(localRecordStore.getRecord(1));
+        if (store.getNumRecords() > 0)
+          return new String(store.getRecord(1));
       } finally {
-        localRecordStore.closeRecordStore();
+        store.closeRecordStore();
       }
-    } catch (RecordStoreException localRecordStoreException) {
+    } catch (RecordStoreException e) {
     }
     return "";
   }

@@ -10,14 +10,14 @@ final class BackButtonListener
   private Basic owner;
   private final Form window;
 
-  BackButtonListener(Basic paramBasic, Form paramForm)
+  BackButtonListener(Basic basic, Form form)
   {
-    this.owner = paramBasic;
-    this.window = paramForm;
+    this.owner = basic;
+    this.window = form;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner)))
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(Basic.getBackCommand(this.owner)))
       this.window.show();
   }
 }

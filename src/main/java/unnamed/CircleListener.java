@@ -9,16 +9,16 @@ final class CircleListener
 {
   private Basic owner;
 
-  CircleListener(Basic paramBasic)
+  CircleListener(Basic basic)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner))) {
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(Basic.getBackCommand(this.owner))) {
       Basic.getMobileScreen(this.owner).show();
-    } else if (paramActionEvent.getSource() instanceof ListItem) {
-      Basic.setSelectedCircle(this.owner, ((ListItem)paramActionEvent.getSource()).getText());
+    } else if (event.getSource() instanceof ListItem) {
+      Basic.setSelectedCircle(this.owner, ((ListItem)event.getSource()).getText());
       Basic.submitMobileRecharge(this.owner, 1);
     }
   }

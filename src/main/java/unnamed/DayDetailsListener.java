@@ -9,14 +9,14 @@ final class DayDetailsListener
   private Basic owner;
   private final String day;
 
-  DayDetailsListener(Basic paramBasic, String paramString)
+  DayDetailsListener(Basic basic, String day)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.day = paramString;
+    this.day = day;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
+  public final void actionPerformed(ActionEvent event) {
     Basic.showSaleReport(this.owner, this.day, this.day);
   }
 }

@@ -8,12 +8,12 @@ final class DetailsCloseListener
 {
   private final Form window;
 
-  DetailsCloseListener(TransactionDetailsAction paramTransactionDetailsAction, Form paramForm)
+  DetailsCloseListener(TransactionDetailsAction details, Form form)
   {
-    this.window = paramForm;
+    this.window = form;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
+  public final void actionPerformed(ActionEvent event) {
     this.window.show();
   }
 }

@@ -8,52 +8,52 @@ final class DiscountListener
   implements CommandListener
 {
   private Basic owner;
-  private final ListItem firstButton;
-  private final ListItem secondButton;
-  private final ListItem thirdButton;
+  private final ListItem mobileItem;
+  private final ListItem dthItem;
+  private final ListItem entertainmentItem;
 
-  DiscountListener(Basic paramBasic, ListItem paramListItem1, ListItem paramListItem2, ListItem paramListItem3)
+  DiscountListener(Basic basic, ListItem mobileItem, ListItem dthItem, ListItem entertainmentItem)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.firstButton = paramListItem1;
+    this.mobileItem = mobileItem;
 
-    this.secondButton = paramListItem2;
+    this.dthItem = dthItem;
 
-    this.thirdButton = paramListItem3;
+    this.entertainmentItem = entertainmentItem;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(this.firstButton))
-      showDiscount(1, this.firstButton);
-    else if (paramActionEvent.getSource().equals(this.secondButton))
-      showDiscount(2, this.secondButton);
-    else if (paramActionEvent.getSource().equals(this.thirdButton))
-      showDiscount(3, this.thirdButton);
-    else if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner)))
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(this.mobileItem))
+      showDiscount(1, this.mobileItem);
+    else if (event.getSource().equals(this.dthItem))
+      showDiscount(2, this.dthItem);
+    else if (event.getSource().equals(this.entertainmentItem))
+      showDiscount(3, this.entertainmentItem);
+    else if (event.getSource().equals(Basic.getBackCommand(this.owner)))
       Basic.openDiscounts(this.owner);
-    else if (paramActionEvent.getSource().equals(Basic.getHomeCommand(this.owner)))
+    else if (event.getSource().equals(Basic.getHomeCommand(this.owner)))
       Basic.getMainScreen(this.owner).show();
   }
 
-  private void showDiscount(int paramInt, ListItem paramListItem) {
-    DataTable localDataTable = Basic.getCommissions(this.owner, paramInt);
+  private void showDiscount(int service, ListItem item) {
+    DataTable table = Basic.getCommissions(this.owner, service);
     // A failed request or reply gives no table, and the discount screen stays.
-    if (localDataTable == null) {
+    if (table == null) {
       return;
     }
-    Form localForm = new Form(new StringBuffer("Acme - Discounts - ").append(paramListItem.getText()).toString());
+    Form form = new Form(new StringBuffer("Acme - Discounts - ").append(item.getText()).toString());
 
-    localForm.setLayout(new Layout(2));
+    form.setLayout(new Layout(2));
 
-    localForm.add(localDataTable);
+    form.add(table);
 
-    localForm.addCommand(Basic.getHomeCommand(this.owner));
+    form.addCommand(Basic.getHomeCommand(this.owner));
 
-    localForm.addCommand(Basic.getBackCommand(this.owner));
+    form.addCommand(Basic.getBackCommand(this.owner));
 
-    localForm.setCommandListener(this);
+    form.setCommandListener(this);
 
-    localForm.show();
+    form.show();
   }
 }

@@ -10,54 +10,54 @@ final class EntertainmentListener
   implements CommandListener
 {
   private Basic owner;
-  private final Command infoButton;
-  private final Form detailsWindow;
+  private final Command infoCommand;
+  private final Form detailsScreen;
   private final String name;
   private final JsonObject product;
-  private final ListItem subscribeButton;
-  private final Command entertainmentButton;
-  private final ListItem productButton;
+  private final ListItem subscribeItem;
+  private final Command entertainmentCommand;
+  private final ListItem productItem;
   private final Command subscribeCommand;
-  private final Form subscribeWindow;
+  private final Form subscribeScreen;
   private final TextField[] fields;
-  private final ListItem submitButton;
+  private final ListItem submitItem;
 
-  EntertainmentListener(Basic paramBasic, Command paramCommand1, Form paramForm1, String paramString, JsonObject paramJsonObject, ListItem paramListItem1, Command paramCommand2, ListItem paramListItem2, Command paramCommand3, Form paramForm2, TextField[] paramArrayOfTextField, ListItem paramListItem3)
+  EntertainmentListener(Basic basic, Command infoCommand, Form detailsScreen, String name, JsonObject product, ListItem subscribeItem, Command entertainmentCommand, ListItem productItem, Command subscribeCommand, Form subscribeScreen, TextField[] fields, ListItem submitItem)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.infoButton = paramCommand1;
+    this.infoCommand = infoCommand;
 
-    this.detailsWindow = paramForm1;
+    this.detailsScreen = detailsScreen;
 
-    this.name = paramString;
+    this.name = name;
 
-    this.product = paramJsonObject;
+    this.product = product;
 
-    this.subscribeButton = paramListItem1;
+    this.subscribeItem = subscribeItem;
 
-    this.entertainmentButton = paramCommand2;
+    this.entertainmentCommand = entertainmentCommand;
 
-    this.productButton = paramListItem2;
+    this.productItem = productItem;
 
-    this.subscribeCommand = paramCommand3;
+    this.subscribeCommand = subscribeCommand;
 
-    this.subscribeWindow = paramForm2;
+    this.subscribeScreen = subscribeScreen;
 
-    this.fields = paramArrayOfTextField;
+    this.fields = fields;
 
-    this.submitButton = paramListItem3;
+    this.submitItem = submitItem;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    Object localObject = paramActionEvent.getSource();
-    if ((localObject.equals(this.productButton)) || (localObject.equals(this.infoButton)))
+  public final void actionPerformed(ActionEvent event) {
+    Object source = event.getSource();
+    if ((source.equals(this.productItem)) || (source.equals(this.infoCommand)))
       showDetails();
-    else if ((localObject.equals(this.subscribeButton)) || (localObject.equals(this.subscribeCommand)))
+    else if ((source.equals(this.subscribeItem)) || (source.equals(this.subscribeCommand)))
       showSubscribe();
-    else if (localObject.equals(this.entertainmentButton))
+    else if (source.equals(this.entertainmentCommand))
       Basic.openEntertainment(this.owner);
-    else if (localObject.equals(this.submitButton))
+    else if (source.equals(this.submitItem))
       submit();
   }
 
@@ -66,26 +66,26 @@ final class EntertainmentListener
    * Subscribe item.
    */
   private void showDetails() {
-    if (this.detailsWindow.getCommandCount() == 0) {
+    if (this.detailsScreen.getCommandCount() == 0) {
       try {
-        JsonArray localJsonArray = this.product.names();
-        for (int i = 0; i < localJsonArray.length(); i++) {
-          String str = localJsonArray.getString(i);
-          this.detailsWindow.add(new TextLabel(new StringBuffer(str).append(": ").append(this.product.getString(str)).toString()));
+        JsonArray names = this.product.names();
+        for (int i = 0; i < names.length(); i++) {
+          String key = names.getString(i);
+          this.detailsScreen.add(new TextLabel(new StringBuffer(key).append(": ").append(this.product.getString(key)).toString()));
         }
-      } catch (JsonException localJsonException) {
-        localJsonException.printStackTrace();
+      } catch (JsonException e) {
+        e.printStackTrace();
       }
-      this.subscribeButton.setHeight(40);
-      this.subscribeButton.setStyle(Basic.getFormStyle(this.owner));
-      this.subscribeButton.setCommandListener(this);
-      this.detailsWindow.add(this.subscribeButton);
+      this.subscribeItem.setHeight(40);
+      this.subscribeItem.setStyle(Basic.getFormStyle(this.owner));
+      this.subscribeItem.setCommandListener(this);
+      this.detailsScreen.add(this.subscribeItem);
 
-      this.detailsWindow.addCommand(this.entertainmentButton);
-      this.detailsWindow.addCommand(this.subscribeCommand);
-      this.detailsWindow.setCommandListener(this);
+      this.detailsScreen.addCommand(this.entertainmentCommand);
+      this.detailsScreen.addCommand(this.subscribeCommand);
+      this.detailsScreen.setCommandListener(this);
     }
-    this.detailsWindow.show();
+    this.detailsScreen.show();
   }
 
   /**
@@ -93,68 +93,68 @@ final class EntertainmentListener
    */
   private void showSubscribe() {
     if (this.fields[0] == null) {
-      String[] arrayOfString = { "Mobile", "Name", "E-mail" };
-      Container localContainer = new Container(new FormLayout(4, 2));
+      String[] labels = { "Mobile", "Name", "E-mail" };
+      Container container = new Container(new FormLayout(4, 2));
       for (int i = 0; i < 3; i++) {
         this.fields[i] = new TextBox();
 
-        LayoutConstraints localLayoutConstraints = FormLayout.createConstraints();
-        localLayoutConstraints.setWidthPercent(40);
-        localContainer.addWithConstraint(localLayoutConstraints, new TextLabel(arrayOfString[i]));
+        LayoutConstraints constraints = FormLayout.createConstraints();
+        constraints.setWidthPercent(40);
+        container.addWithConstraint(constraints, new TextLabel(labels[i]));
 
-        localLayoutConstraints = FormLayout.createConstraints();
-        localLayoutConstraints.setWidthPercent(60);
-        localContainer.addWithConstraint(localLayoutConstraints, this.fields[i]);
+        constraints = FormLayout.createConstraints();
+        constraints.setWidthPercent(60);
+        container.addWithConstraint(constraints, this.fields[i]);
       }
       this.fields[0].setMaxSize(10);
       this.fields[0].setConstraints(3);
       this.fields[0].setInputModes(new String[] { "123" });
       this.fields[2].setConstraints(1);
 
-      this.submitButton.setHeight(40);
-      this.submitButton.setStyle(Basic.getFormStyle(this.owner));
-      this.submitButton.setCommandListener(this);
-      localContainer.add(new TextLabel(""));
-      localContainer.add(this.submitButton);
+      this.submitItem.setHeight(40);
+      this.submitItem.setStyle(Basic.getFormStyle(this.owner));
+      this.submitItem.setCommandListener(this);
+      container.add(new TextLabel(""));
+      container.add(this.submitItem);
 
-      this.subscribeWindow.add(new TextLabel(this.productButton.getText()));
-      this.subscribeWindow.add(localContainer);
-      this.subscribeWindow.addCommand(this.entertainmentButton);
-      this.subscribeWindow.addCommand(this.infoButton);
-      this.subscribeWindow.setCommandListener(this);
+      this.subscribeScreen.add(new TextLabel(this.productItem.getText()));
+      this.subscribeScreen.add(container);
+      this.subscribeScreen.addCommand(this.entertainmentCommand);
+      this.subscribeScreen.addCommand(this.infoCommand);
+      this.subscribeScreen.setCommandListener(this);
     }
-    this.subscribeWindow.show();
+    this.subscribeScreen.show();
   }
 
   private void submit() {
-    String str1 = this.fields[0].getText();
-    if (str1.length() < 10) {
+    String mobile = this.fields[0].getText();
+    if (mobile.length() < 10) {
       AlertDialog.show("Sorry", "Please enter 10 digit mobile number", "OK", null);
       return;
     }
-    String str2 = new StringBuffer("Pack: ").append(this.name).append("\nMobile: ").append(str1).append("\n\nDo you want to continue?").toString();
+    String message = new StringBuffer("Pack: ").append(this.name).append("\nMobile: ").append(mobile).append("\n\nDo you want to continue?").toString();
 
     // As in the recharges, the second button, Yes, sends the request.
-    if (AlertDialog.show("Entertainment", str2, "No", "Yes")) {
+    if (AlertDialog.show("Entertainment", message, "No", "Yes")) {
       return;
     }
     try {
-      String str3 = new StringBuffer("method=vasRecharge&product=").append(this.product.getString("id")).append("&mobileNumber=").append(str1).append("&name=").append(ActionEvent.encode(this.fields[1].getText())).append("&email=").append(ActionEvent.encode(this.fields[2].getText())).toString();
+      String request = new StringBuffer("method=vasRecharge&product=").append(this.product.getString("id")).append("&mobileNumber=").append(mobile).append("&name=").append(ActionEvent.encode(this.fields[1].getText())).append("&email=").append(ActionEvent.encode(this.fields[2].getText())).toString();
 
-      JsonObject localJsonObject = Basic.postRequest(this.owner, str3, this.subscribeWindow);
-      if (localJsonObject == null) {
+      JsonObject response = Basic.postRequest(this.owner, request, this.subscribeScreen);
+      if (response == null) {
         return;
       }
-      if (localJsonObject.getString("status").equals("failure")) {
-        AlertDialog.show("Sorry", localJsonObject.getString("description"), "OK", null);
+      if (response.getString("status").equals("failure")) {
+        AlertDialog.show("Sorry", response.getString("description"), "OK", null);
       } else {
-        AlertDialog.show("Success", new StringBuffer("Request sent successfully, Your balance is now Rs. ").append(localJsonObject.getString("balance")).toString(), "OK", null);
+        AlertDialog.show("Success", new StringBuffer("Request sent successfully, Your balance is now Rs. ").append(response.getString("balance")).toString(), "OK", null);
         Basic.openEntertainment(this.owner);
       }
-    } catch (IOException localIOException) {
-      localIOException.printStackTrace();
-    } catch (JsonException localJsonException) {
-      localJsonException.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
+    } catch (JsonException e) {
+      e.printStackTrace();
     }
   }
 }

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class HistoryTableModel extends TableModel
 {
-  HistoryTableModel(Basic paramBasic, String[] paramArrayOfString, Object[][] paramArrayOfObject)
+  HistoryTableModel(Basic basic, String[] columns, Object[][] data)
   {
-    super(paramArrayOfString, paramArrayOfObject);
+    super(columns, data);
   }
 
   public final boolean isEditable() {

@@ -7,27 +7,27 @@ final class LastTenListener
   implements CommandListener
 {
   private Basic owner;
-  private final Form window;
-  private final Command searchButton;
+  private final Form reversalScreen;
+  private final Command searchCommand;
   private final int serviceId;
-  private final Form listWindow;
+  private final Form lastTenScreen;
 
-  LastTenListener(Basic paramBasic, Form paramForm1, Command paramCommand, int paramInt, Form paramForm2)
+  LastTenListener(Basic basic, Form reversalScreen, Command searchCommand, int serviceId, Form lastTenScreen)
   {
-    this.owner = paramBasic;
-    this.window = paramForm1;
+    this.owner = basic;
+    this.reversalScreen = reversalScreen;
 
-    this.searchButton = paramCommand;
+    this.searchCommand = searchCommand;
 
-    this.serviceId = paramInt;
+    this.serviceId = serviceId;
 
-    this.listWindow = paramForm2;
+    this.lastTenScreen = lastTenScreen;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(this.searchButton))
-      Basic.showSearchTransaction(this.owner, this.serviceId, this.listWindow);
-    else if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner)))
-      this.window.show();
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(this.searchCommand))
+      Basic.showSearchTransaction(this.owner, this.serviceId, this.lastTenScreen);
+    else if (event.getSource().equals(Basic.getBackCommand(this.owner)))
+      this.reversalScreen.show();
   }
 }

@@ -3,80 +3,81 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * The page field is passed as the service id, both in the query and in showLastTransactionsList.
+ * Prev Day and Next Day show the transactions of those days; the next item appends the next page
+ * of the service's transactions.
  */
 final class LastTransactionsListener
   implements CommandListener
 {
   private Basic owner;
-  private final Command firstButton;
-  private final int page;
-  private final String firstFilter;
-  private final Command secondButton;
-  private final String secondFilter;
-  private final ListItem nextButton;
+  private final Command previousCommand;
+  private final int serviceId;
+  private final String previousDate;
+  private final Command nextCommand;
+  private final String nextDate;
+  private final ListItem nextItem;
   private final String date;
   private final Form window;
 
-  LastTransactionsListener(Basic paramBasic, Command paramCommand1, int paramInt, String paramString1, Command paramCommand2, String paramString2, ListItem paramListItem, String paramString3, Form paramForm)
+  LastTransactionsListener(Basic basic, Command previousCommand, int serviceId, String previousDate, Command nextCommand, String nextDate, ListItem nextItem, String date, Form form)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.firstButton = paramCommand1;
+    this.previousCommand = previousCommand;
 
-    this.page = paramInt;
+    this.serviceId = serviceId;
 
-    this.firstFilter = paramString1;
+    this.previousDate = previousDate;
 
-    this.secondButton = paramCommand2;
+    this.nextCommand = nextCommand;
 
-    this.secondFilter = paramString2;
+    this.nextDate = nextDate;
 
-    this.nextButton = paramListItem;
+    this.nextItem = nextItem;
 
-    this.date = paramString3;
+    this.date = date;
 
-    this.window = paramForm;
+    this.window = form;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
+  public final void actionPerformed(ActionEvent event) {
     // Back always goes to the last-transactions screen and ignores window.
-    if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner)))
+    if (event.getSource().equals(Basic.getBackCommand(this.owner)))
       Basic.getLastTransactionsScreen(this.owner).show();
-    else if (paramActionEvent.getSource().equals(this.firstButton))
-      Basic.showLastTransactions(this.owner, this.page, 1, this.firstFilter);
-    else if (paramActionEvent.getSource().equals(this.secondButton))
-      Basic.showLastTransactions(this.owner, this.page, 1, this.secondFilter);
-    else if (paramActionEvent.getSource().equals(this.nextButton))
+    else if (event.getSource().equals(this.previousCommand))
+      Basic.showLastTransactions(this.owner, this.serviceId, 1, this.previousDate);
+    else if (event.getSource().equals(this.nextCommand))
+      Basic.showLastTransactions(this.owner, this.serviceId, 1, this.nextDate);
+    else if (event.getSource().equals(this.nextItem))
       try {
-        JsonObject localJsonObject = Basic.getLastResponse(this.owner);
+        JsonObject response = Basic.getLastResponse(this.owner);
         // The page requested next is the "count" value of the previously stored response.
-        String str1 = localJsonObject.getString("count");
+        String nextPage = response.getString("count");
 
-        String str2 = new StringBuffer("method=lastTransactions&service=").append(this.page).append("&page=").append(str1).append("&date=").append(this.date).toString();
+        String request = new StringBuffer("method=lastTransactions&service=").append(this.serviceId).append("&page=").append(nextPage).append("&date=").append(this.date).toString();
 
         // A failed request keeps the stored response, so the next button asks for the same page again.
-        JsonObject localJsonObject2 = Basic.postRequest(this.owner, str2, this.window);
-        if (localJsonObject2 == null) {
+        JsonObject nextResponse = Basic.postRequest(this.owner, request, this.window);
+        if (nextResponse == null) {
           return;
         }
-        Basic.setLastResponse(this.owner, localJsonObject2);
+        Basic.setLastResponse(this.owner, nextResponse);
         // The next button is taken off first so that newly appended rows appear above it.
-        this.window.remove(this.nextButton);
+        this.window.remove(this.nextItem);
 
-        Basic.addTransactions(this.owner, this.window, this.page, Basic.getLastResponse(this.owner));
+        Basic.addTransactions(this.owner, this.window, this.serviceId, Basic.getLastResponse(this.owner));
 
-        String str3 = Basic.getLastResponse(this.owner).getString("more");
+        String more = Basic.getLastResponse(this.owner).getString("more");
 
         // The button is put back only while the server reports "1" for "more".
-        if (str3.equals("1")) {
-          this.window.add(this.nextButton);
+        if (more.equals("1")) {
+          this.window.add(this.nextItem);
         }
         this.window.show();
-      } catch (JsonException localJsonException) {
-        localJsonException.printStackTrace();
-      } catch (IOException localIOException) {
-        localIOException.printStackTrace();
+      } catch (JsonException e) {
+        e.printStackTrace();
+      } catch (IOException e) {
+        e.printStackTrace();
       }
   }
 }

@@ -7,27 +7,27 @@ final class ListSelectionListener
   implements CommandListener
 {
   private Basic owner;
-  private final ListItem firstButton;
-  private final TextLabel list;
-  private final ListItem secondButton;
+  private final ListItem topUpItem;
+  private final TextLabel operatorLabel;
+  private final ListItem stvItem;
 
-  ListSelectionListener(Basic paramBasic, ListItem paramListItem1, TextLabel paramTextLabel, ListItem paramListItem2)
+  ListSelectionListener(Basic basic, ListItem topUpItem, TextLabel operatorLabel, ListItem stvItem)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.firstButton = paramListItem1;
+    this.topUpItem = topUpItem;
 
-    this.list = paramTextLabel;
+    this.operatorLabel = operatorLabel;
 
-    this.secondButton = paramListItem2;
+    this.stvItem = stvItem;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(this.firstButton)) {
-      Basic.showMobileForm(this.owner, this.list.getText(), 0);
-    } else if (paramActionEvent.getSource().equals(this.secondButton)) {
-      Basic.showMobileForm(this.owner, this.list.getText(), 1);
-    } else if (paramActionEvent.getCommand() == Basic.getBackCommand(this.owner)) {
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(this.topUpItem)) {
+      Basic.showMobileForm(this.owner, this.operatorLabel.getText(), 0);
+    } else if (event.getSource().equals(this.stvItem)) {
+      Basic.showMobileForm(this.owner, this.operatorLabel.getText(), 1);
+    } else if (event.getCommand() == Basic.getBackCommand(this.owner)) {
       Basic.getMobileScreen(this.owner).show();
     }
   }

@@ -8,32 +8,32 @@ final class MainMenuListener
   implements CommandListener
 {
   private Basic owner;
-  private final ListItem firstButton;
-  private final ListItem secondButton;
-  private final ListItem thirdButton;
+  private final ListItem mobileItem;
+  private final ListItem dthItem;
+  private final ListItem entertainmentItem;
 
-  MainMenuListener(Basic paramBasic, ListItem paramListItem1, ListItem paramListItem2, ListItem paramListItem3)
+  MainMenuListener(Basic basic, ListItem mobileItem, ListItem dthItem, ListItem entertainmentItem)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.firstButton = paramListItem1;
+    this.mobileItem = mobileItem;
 
-    this.secondButton = paramListItem2;
+    this.dthItem = dthItem;
 
-    this.thirdButton = paramListItem3;
+    this.entertainmentItem = entertainmentItem;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(this.firstButton)) {
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(this.mobileItem)) {
       Basic.showLastTransactions(this.owner, 1, 1, "");
-    } else if (paramActionEvent.getSource().equals(this.secondButton)) {
+    } else if (event.getSource().equals(this.dthItem)) {
       Basic.showLastTransactions(this.owner, 2, 1, "");
-    } else if (paramActionEvent.getSource().equals(this.thirdButton)) {
+    } else if (event.getSource().equals(this.entertainmentItem)) {
       Basic.showLastTransactions(this.owner, 3, 1, "");
-    } else if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner))) {
+    } else if (event.getSource().equals(Basic.getBackCommand(this.owner))) {
       // Back reloads the reports, while Home only shows the main screen.
       Basic.openReports(this.owner);
-    } else if (paramActionEvent.getSource().equals(Basic.getHomeCommand(this.owner)))
+    } else if (event.getSource().equals(Basic.getHomeCommand(this.owner)))
       Basic.getMainScreen(this.owner).show();
   }
 }

@@ -7,69 +7,69 @@ final class MobileTransactionsAction
 {
   private Basic owner;
   private final Form window;
-  private final ListItem searchButton;
+  private final ListItem searchItem;
   private final TextBox mobileInput;
   private final int serviceId;
-  private final Form parentWindow;
+  private final Form searchScreen;
 
-  MobileTransactionsAction(Basic paramBasic, Form paramForm, ListItem paramListItem, TextBox paramTextBox, int paramInt, Form paramForm1)
+  MobileTransactionsAction(Basic basic, Form form, ListItem searchItem, TextBox mobileInput, int serviceId, Form searchScreen)
   {
-    this.owner = paramBasic;
-    this.window = paramForm;
+    this.owner = basic;
+    this.window = form;
 
-    this.searchButton = paramListItem;
+    this.searchItem = searchItem;
 
-    this.mobileInput = paramTextBox;
+    this.mobileInput = mobileInput;
 
-    this.serviceId = paramInt;
+    this.serviceId = serviceId;
 
-    this.parentWindow = paramForm1;
+    this.searchScreen = searchScreen;
   }
 
   /**
    * Back returns to the form passed as window. The search button queries transactions for the
    * typed mobile number under this serviceId.
    */
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner))) {
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(Basic.getBackCommand(this.owner))) {
       this.window.show();
-    } else if (paramActionEvent.getSource().equals(this.searchButton)) {
-      String str1 = this.mobileInput.getText();
+    } else if (event.getSource().equals(this.searchItem)) {
+      String mobile = this.mobileInput.getText();
       // The mobile text is appended to the query string exactly as typed, with no encoding.
-      String str2 = new StringBuffer("method=mobileTransactions&service=").append(this.serviceId).append("&mobile=").append(str1).toString();
+      String request = new StringBuffer("method=mobileTransactions&service=").append(this.serviceId).append("&mobile=").append(mobile).toString();
       try
       {
-        JsonObject localJsonObject = Basic.postRequest(this.owner, str2, this.parentWindow);
+        JsonObject response = Basic.postRequest(this.owner, request, this.searchScreen);
         // A null response leaves the current screen showing and builds no result form.
-        if (localJsonObject == null) {
+        if (response == null) {
           return;
         }
         // The service name is looked up with the id as a string key, so service 3 uses key "3".
-        Form localForm = new Form(new StringBuffer("Tellerly - ").append(Basic.getServiceNames(this.owner).get(Integer.toString(this.serviceId))).append(" - Search Transaction").toString());
+        Form resultScreen = new Form(new StringBuffer("Tellerly - ").append(Basic.getServiceNames(this.owner).get(Integer.toString(this.serviceId))).append(" - Search Transaction").toString());
 
-        localForm.setLayout(new Layout(2));
+        resultScreen.setLayout(new Layout(2));
 
-        localForm.addCommand(Basic.getBackCommand(this.owner));
+        resultScreen.addCommand(Basic.getBackCommand(this.owner));
 
-        TextLabel localTextLabel = new TextLabel(new StringBuffer("Transactions of ").append(str1).toString());
+        TextLabel titleLabel = new TextLabel(new StringBuffer("Transactions of ").append(mobile).toString());
 
-        localTextLabel.getStyle().setFont(ColorUtil.getFont(64, 1, 16));
+        titleLabel.getStyle().setFont(ColorUtil.getFont(64, 1, 16));
 
-        localForm.add(localTextLabel);
+        resultScreen.add(titleLabel);
 
-        Basic.addTransactions(this.owner, localForm, this.serviceId, localJsonObject);
+        Basic.addTransactions(this.owner, resultScreen, this.serviceId, response);
 
-        // Any command on the result form, Back included, returns to parentWindow rather than
+        // Any command on the result form, Back included, returns to searchScreen rather than
         // window.
-        localForm.setCommandListener(new TransactionResultCloseListener(this, this.parentWindow));
+        resultScreen.setCommandListener(new TransactionResultCloseListener(this, this.searchScreen));
 
-        localForm.show();
+        resultScreen.show();
       }
-      catch (IOException localIOException) {
+      catch (IOException e) {
         // Request and parse failures are only printed, and the current screen stays.
-        localIOException.printStackTrace();
-      } catch (JsonException localJsonException) {
-        localJsonException.printStackTrace();
+        e.printStackTrace();
+      } catch (JsonException e) {
+        e.printStackTrace();
       }
     }
   }

@@ -5,15 +5,15 @@ package unnamed;
  */
 final class NoSelectCellAdapter extends DataTable
 {
-  NoSelectCellAdapter(Basic paramBasic, TableModel paramTableModel)
+  NoSelectCellAdapter(Basic basic, TableModel model)
   {
-    super(paramTableModel);
+    super(model);
   }
 
-  protected final LayoutItem createCell(Object paramObject, int paramInt1, int paramInt2, boolean paramBoolean)
+  protected final LayoutItem createCell(Object value, int row, int column, boolean editable)
   {
-    LayoutItem localLayoutItem = super.createCell(paramObject, paramInt1, paramInt2, paramBoolean);
-    localLayoutItem.setFocusable(false);
-    return localLayoutItem;
+    LayoutItem cell = super.createCell(value, row, column, editable);
+    cell.setFocusable(false);
+    return cell;
   }
 }

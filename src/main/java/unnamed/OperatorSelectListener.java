@@ -8,13 +8,13 @@ final class OperatorSelectListener
 {
   private Basic owner;
 
-  OperatorSelectListener(Basic paramBasic)
+  OperatorSelectListener(Basic basic)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    ListItem localListItem = (ListItem)paramActionEvent.getSource();
-    Basic.showTopupOptions(this.owner, localListItem.getText(), 0);
+  public final void actionPerformed(ActionEvent event) {
+    ListItem item = (ListItem)event.getSource();
+    Basic.showTopupOptions(this.owner, item.getText(), 0);
   }
 }

@@ -1,44 +1,44 @@
 package unnamed;
 
 /**
- * Routes two commands to showReversalStatus with the same option and a different value each; Back
- * returns to window.
+ * Prev Day and Next Day show the reversal status of the service on those days; Back returns to the
+ * reversal screen.
  */
 final class OptionSelectListener
   implements CommandListener
 {
   private Basic owner;
-  private final Form window;
-  private final Command firstButton;
-  private final int option;
-  private final String firstValue;
-  private final Command secondButton;
-  private final String secondValue;
+  private final Form reversalScreen;
+  private final Command previousCommand;
+  private final int serviceId;
+  private final String previousDate;
+  private final Command nextCommand;
+  private final String nextDate;
 
-  OptionSelectListener(Basic paramBasic, Form paramForm, Command paramCommand1, int paramInt, String paramString1, Command paramCommand2, String paramString2)
+  OptionSelectListener(Basic basic, Form reversalScreen, Command previousCommand, int serviceId, String previousDate, Command nextCommand, String nextDate)
   {
-    this.owner = paramBasic;
-    this.window = paramForm;
+    this.owner = basic;
+    this.reversalScreen = reversalScreen;
 
-    this.firstButton = paramCommand1;
+    this.previousCommand = previousCommand;
 
-    this.option = paramInt;
+    this.serviceId = serviceId;
 
-    this.firstValue = paramString1;
+    this.previousDate = previousDate;
 
-    this.secondButton = paramCommand2;
+    this.nextCommand = nextCommand;
 
-    this.secondValue = paramString2;
+    this.nextDate = nextDate;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner))) {
-      this.window.show();
-    } else if (paramActionEvent.getSource().equals(this.firstButton)) {
-      // Passes window so that showReversalStatus has the current form.
-      Basic.showReversalStatus(this.owner, this.option, this.firstValue, this.window);
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(Basic.getBackCommand(this.owner))) {
+      this.reversalScreen.show();
+    } else if (event.getSource().equals(this.previousCommand)) {
+      // Passes reversalScreen so that showReversalStatus has the current form.
+      Basic.showReversalStatus(this.owner, this.serviceId, this.previousDate, this.reversalScreen);
     }
-    else if (paramActionEvent.getSource().equals(this.secondButton))
-      Basic.showReversalStatus(this.owner, this.option, this.secondValue, this.window);
+    else if (event.getSource().equals(this.nextCommand))
+      Basic.showReversalStatus(this.owner, this.serviceId, this.nextDate, this.reversalScreen);
   }
 }

@@ -7,30 +7,30 @@ final class ReportListenerTwo
   implements CommandListener
 {
   private Basic owner;
-  private final Command firstButton;
-  private final String firstValue;
-  private final Command secondButton;
-  private final String secondValue;
+  private final Command previousCommand;
+  private final String previousWeek;
+  private final Command nextCommand;
+  private final String nextWeek;
 
-  ReportListenerTwo(Basic paramBasic, Command paramCommand1, String paramString1, Command paramCommand2, String paramString2)
+  ReportListenerTwo(Basic basic, Command previousCommand, String previousWeek, Command nextCommand, String nextWeek)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.firstButton = paramCommand1;
+    this.previousCommand = previousCommand;
 
-    this.firstValue = paramString1;
+    this.previousWeek = previousWeek;
 
-    this.secondButton = paramCommand2;
+    this.nextCommand = nextCommand;
 
-    this.secondValue = paramString2;
+    this.nextWeek = nextWeek;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(this.firstButton))
-      Basic.showEarnings(this.owner, this.firstValue);
-    else if (paramActionEvent.getSource().equals(this.secondButton))
-      Basic.showEarnings(this.owner, this.secondValue);
-    else if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner)))
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(this.previousCommand))
+      Basic.showEarnings(this.owner, this.previousWeek);
+    else if (event.getSource().equals(this.nextCommand))
+      Basic.showEarnings(this.owner, this.nextWeek);
+    else if (event.getSource().equals(Basic.getBackCommand(this.owner)))
       Basic.openReports(this.owner);
   }
 }

@@ -9,21 +9,21 @@ final class RequestSenderTask
   implements Runnable
 {
   private ResponseWaitTask task;
-  private final String reference;
+  private final String post;
 
-  RequestSenderTask(ResponseWaitTask paramResponseWaitTask, String paramString)
+  RequestSenderTask(ResponseWaitTask task, String post)
   {
-    this.task = paramResponseWaitTask;
+    this.task = task;
 
-    this.reference = paramString;
+    this.post = post;
   }
 
   public final void run() {
     try {
-      Basic.setResponseData(this.task.owner, ActionEvent.sendRequest(Basic.getApiUrl(this.task.owner), this.reference, Basic.getSessionId(this.task.owner)));
-    } catch (IOException localIOException) {
+      Basic.setResponseData(this.task.owner, ActionEvent.sendRequest(Basic.getApiUrl(this.task.owner), this.post, Basic.getSessionId(this.task.owner)));
+    } catch (IOException e) {
       // An empty reply ends the waiting task at once and is reported as a broken connection.
-      localIOException.printStackTrace();
+      e.printStackTrace();
       Basic.setResponseData(this.task.owner, new String[] { "", null });
     }
   }

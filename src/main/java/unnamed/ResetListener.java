@@ -7,22 +7,22 @@ final class ResetListener
   implements CommandListener
 {
   private Basic owner;
-  private final ListItem firstButton;
-  private final ListItem secondButton;
+  private final ListItem earningsItem;
+  private final ListItem lastTransactionsItem;
 
-  ResetListener(Basic paramBasic, ListItem paramListItem1, ListItem paramListItem2)
+  ResetListener(Basic basic, ListItem earningsItem, ListItem lastTransactionsItem)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.firstButton = paramListItem1;
+    this.earningsItem = earningsItem;
 
-    this.secondButton = paramListItem2;
+    this.lastTransactionsItem = lastTransactionsItem;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    if (paramActionEvent.getSource().equals(this.firstButton))
+  public final void actionPerformed(ActionEvent event) {
+    if (event.getSource().equals(this.earningsItem))
       Basic.showEarnings(this.owner, "");
-    else if (paramActionEvent.getSource().equals(this.secondButton))
+    else if (event.getSource().equals(this.lastTransactionsItem))
       Basic.showLastTransactionsMenu(this.owner);
   }
 }

@@ -7,17 +7,17 @@ final class ResponseWaitTask
   implements Runnable
 {
   final Basic owner;
-  private final String reference;
+  private final String post;
 
-  ResponseWaitTask(Basic paramBasic, String paramString)
+  ResponseWaitTask(Basic basic, String post)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.reference = paramString;
+    this.post = post;
   }
 
   public final void run() {
-    new Thread(new RequestSenderTask(this, this.reference)).start();
+    new Thread(new RequestSenderTask(this, this.post)).start();
     try
     {
       // Checks every three seconds, at most 20 times, whether the response has arrived.
@@ -28,7 +28,7 @@ final class ResponseWaitTask
         }
         Basic.setResponseState(this.owner, Basic.getResponseState(this.owner) + 1);
       }
-    } catch (InterruptedException localInterruptedException) {
+    } catch (InterruptedException e) {
     }
   }
 }

@@ -8,37 +8,37 @@ final class ReversalListener
   implements CommandListener
 {
   private Basic owner;
-  private final ListItem requestButton;
+  private final ListItem requestItem;
   private final int serviceId;
-  private final Form window;
-  private final ListItem statusButton;
+  private final Form reversalScreen;
+  private final ListItem statusItem;
 
-  ReversalListener(Basic paramBasic, ListItem paramListItem1, int paramInt, Form paramForm, ListItem paramListItem2)
+  ReversalListener(Basic basic, ListItem requestItem, int serviceId, Form reversalScreen, ListItem statusItem)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.requestButton = paramListItem1;
+    this.requestItem = requestItem;
 
-    this.serviceId = paramInt;
+    this.serviceId = serviceId;
 
-    this.window = paramForm;
+    this.reversalScreen = reversalScreen;
 
-    this.statusButton = paramListItem2;
+    this.statusItem = statusItem;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    Object localObject = paramActionEvent.getSource();
-    if (localObject.equals(this.requestButton))
-      Basic.showReversalRequest(this.owner, this.serviceId, this.window);
-    else if (localObject.equals(this.statusButton))
-      Basic.showReversalStatus(this.owner, this.serviceId, "", this.window);
-    else if (localObject.equals(Basic.getMobileRechargeCommand(this.owner)))
+  public final void actionPerformed(ActionEvent event) {
+    Object source = event.getSource();
+    if (source.equals(this.requestItem))
+      Basic.showReversalRequest(this.owner, this.serviceId, this.reversalScreen);
+    else if (source.equals(this.statusItem))
+      Basic.showReversalStatus(this.owner, this.serviceId, "", this.reversalScreen);
+    else if (source.equals(Basic.getMobileRechargeCommand(this.owner)))
       Basic.openMobileRecharge(this.owner);
-    else if (localObject.equals(Basic.getDthRechargeCommand(this.owner)))
+    else if (source.equals(Basic.getDthRechargeCommand(this.owner)))
       Basic.openDthRecharge(this.owner);
-    else if (localObject.equals(Basic.getEntertainmentCommand(this.owner)))
+    else if (source.equals(Basic.getEntertainmentCommand(this.owner)))
       Basic.openEntertainment(this.owner);
-    else if (localObject.equals(Basic.getHomeCommand(this.owner)))
+    else if (source.equals(Basic.getHomeCommand(this.owner)))
       Basic.getMainScreen(this.owner).show();
   }
 }

@@ -9,35 +9,35 @@ final class ReversalRequestListener
   implements CommandListener
 {
   private TransactionDetailsAction owner;
-  private final String requestId;
+  private final String reversalId;
   private final Form window;
 
-  ReversalRequestListener(TransactionDetailsAction paramTransactionDetailsAction, String paramString, Form paramForm)
+  ReversalRequestListener(TransactionDetailsAction details, String reversalId, Form form)
   {
-    this.owner = paramTransactionDetailsAction;
+    this.owner = details;
 
-    this.requestId = paramString;
+    this.reversalId = reversalId;
 
-    this.window = paramForm;
+    this.window = form;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    String str = new StringBuffer("method=reversal&id=").append(this.requestId).toString();
+  public final void actionPerformed(ActionEvent event) {
+    String request = new StringBuffer("method=reversal&id=").append(this.reversalId).toString();
 
     new AlertDialog();
     // The request is sent only when the dialog returns false.
     if (!AlertDialog.show("Reversal", "Do you really want to send the request ?", "No", "Yes"))
       try
       {
-        JsonObject localJsonObject = Basic.postRequest(this.owner.owner, str, this.window);
+        JsonObject response = Basic.postRequest(this.owner.owner, request, this.window);
         // A null response shows no confirmation.
-        if (localJsonObject == null) {
+        if (response == null) {
           return;
         }
 
         AlertDialog.show("Thank You!!", "Request sent successfully", "OK", null);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
       }
   }

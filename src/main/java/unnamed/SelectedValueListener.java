@@ -8,13 +8,13 @@ final class SelectedValueListener
 {
   private Basic owner;
 
-  SelectedValueListener(Basic paramBasic)
+  SelectedValueListener(Basic basic)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
-    ListItem localListItem = (ListItem)paramActionEvent.getSource();
-    Basic.showDthForm(this.owner, localListItem.getText());
+  public final void actionPerformed(ActionEvent event) {
+    ListItem item = (ListItem)event.getSource();
+    Basic.showDthForm(this.owner, item.getText());
   }
 }

@@ -10,23 +10,23 @@ final class SendEmailListener
   private final TextField subjectField;
   private final InfoLabel bodyField;
 
-  SendEmailListener(Basic paramBasic, TextField paramTextField, InfoLabel paramInfoLabel)
+  SendEmailListener(Basic basic, TextField subjectField, InfoLabel bodyField)
   {
-    this.owner = paramBasic;
+    this.owner = basic;
 
-    this.subjectField = paramTextField;
+    this.subjectField = subjectField;
 
-    this.bodyField = paramInfoLabel;
+    this.bodyField = bodyField;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
+  public final void actionPerformed(ActionEvent event) {
     try {
-      String str = new StringBuffer("method=writetous&sub=").append(ActionEvent.encode(this.subjectField.getText())).append("&bdy=").append(ActionEvent.encode(this.bodyField.getText())).toString();
+      String request = new StringBuffer("method=writetous&sub=").append(ActionEvent.encode(this.subjectField.getText())).append("&bdy=").append(ActionEvent.encode(this.bodyField.getText())).toString();
 
-      JsonObject localJsonObject = Basic.postRequest(this.owner, str, Basic.getHelpFormScreen(this.owner));
+      JsonObject response = Basic.postRequest(this.owner, request, Basic.getHelpFormScreen(this.owner));
 
       // A null response keeps both fields filled, so the user can resend.
-      if (localJsonObject == null) {
+      if (response == null) {
         return;
       }
 
@@ -34,7 +34,7 @@ final class SendEmailListener
       this.bodyField.setText("");
 
       AlertDialog.show("Thank you !!", "Your email is successfully sent", "OK", null);
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 }

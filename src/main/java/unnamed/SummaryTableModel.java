@@ -5,9 +5,9 @@ package unnamed;
  */
 final class SummaryTableModel extends TableModel
 {
-  SummaryTableModel(Basic paramBasic, String[] paramArrayOfString, Object[][] paramArrayOfObject)
+  SummaryTableModel(Basic basic, String[] columns, Object[][] data)
   {
-    super(paramArrayOfString, paramArrayOfObject);
+    super(columns, data);
   }
 
   public final boolean isEditable() {

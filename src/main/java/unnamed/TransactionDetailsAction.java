@@ -8,7 +8,7 @@ final class TransactionDetailsAction
 {
   final Basic owner;
   private final Form window;
-  private final ListItem detailsButton;
+  private final ListItem detailsItem;
   private final boolean reversible;
   private final String refId;
   private final int type;
@@ -20,77 +20,77 @@ final class TransactionDetailsAction
   private final String status;
   private final String reversalId;
 
-  TransactionDetailsAction(Basic paramBasic, Form paramForm, ListItem paramListItem, boolean paramBoolean, String paramString1, int paramInt, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8)
+  TransactionDetailsAction(Basic basic, Form form, ListItem detailsItem, boolean reversible, String refId, int type, String subscriberId, String mobile, String amount, String product, String dateTime, String status, String reversalId)
   {
-    this.owner = paramBasic;
-    this.window = paramForm;
+    this.owner = basic;
+    this.window = form;
 
-    this.detailsButton = paramListItem;
+    this.detailsItem = detailsItem;
 
-    this.reversible = paramBoolean;
+    this.reversible = reversible;
 
-    this.refId = paramString1;
+    this.refId = refId;
 
-    this.type = paramInt;
+    this.type = type;
 
-    this.subscriberId = paramString2;
+    this.subscriberId = subscriberId;
 
-    this.mobile = paramString3;
+    this.mobile = mobile;
 
-    this.amount = paramString4;
+    this.amount = amount;
 
-    this.product = paramString5;
+    this.product = product;
 
-    this.dateTime = paramString6;
+    this.dateTime = dateTime;
 
-    this.status = paramString7;
+    this.status = status;
 
-    this.reversalId = paramString8;
+    this.reversalId = reversalId;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
+  public final void actionPerformed(ActionEvent event) {
     // Back on either form returns to window.
-    if (paramActionEvent.getSource().equals(Basic.getBackCommand(this.owner)))
+    if (event.getSource().equals(Basic.getBackCommand(this.owner)))
       this.window.show();
-    else if (paramActionEvent.getSource().equals(this.detailsButton)) {
-      Form localForm = new Form("Tellerly - Mobile Transactions");
+    else if (event.getSource().equals(this.detailsItem)) {
+      Form detailsScreen = new Form("Tellerly - Mobile Transactions");
 
-      localForm.setLayout(new Layout(2));
+      detailsScreen.setLayout(new Layout(2));
 
-      localForm.addCommand(Basic.getBackCommand(this.owner));
+      detailsScreen.addCommand(Basic.getBackCommand(this.owner));
 
       // Every command on the details form returns to window.
-      localForm.setCommandListener(new DetailsCloseListener(this, this.window));
+      detailsScreen.setCommandListener(new DetailsCloseListener(this, this.window));
 
       // The reversal button is added before the labels so that it is the first item, and only for
       // reversible rows.
       if (this.reversible) {
-        ListItem localListItem = new ListItem("Request for reversal");
+        ListItem reversalItem = new ListItem("Request for reversal");
 
         // The reversal request uses reversalId, not refId.
-        localListItem.setCommandListener(new ReversalRequestListener(this, this.reversalId, this.window));
+        reversalItem.setCommandListener(new ReversalRequestListener(this, this.reversalId, this.window));
 
-        localListItem.setStyle(Basic.getFormStyle(this.owner));
+        reversalItem.setStyle(Basic.getFormStyle(this.owner));
 
-        localForm.add(localListItem);
+        detailsScreen.add(reversalItem);
       }
 
-      localForm.add(new TextLabel(new StringBuffer("Ref ID: ").append(this.refId).toString()));
+      detailsScreen.add(new TextLabel(new StringBuffer("Ref ID: ").append(this.refId).toString()));
 
       // Only type 2 shows the subscriber id. All other fields are shown for every type.
       if (this.type == 2) {
-        localForm.add(new TextLabel(new StringBuffer("Subscriber Id: ").append(this.subscriberId).toString()));
+        detailsScreen.add(new TextLabel(new StringBuffer("Subscriber Id: ").append(this.subscriberId).toString()));
       }
-      localForm.add(new TextLabel(new StringBuffer("Mobile: ").append(this.mobile).toString()));
+      detailsScreen.add(new TextLabel(new StringBuffer("Mobile: ").append(this.mobile).toString()));
 
-      localForm.add(new TextLabel(new StringBuffer("Amount: ").append(this.amount).toString()));
+      detailsScreen.add(new TextLabel(new StringBuffer("Amount: ").append(this.amount).toString()));
 
-      localForm.add(new TextLabel(new StringBuffer("Product: ").append(this.product).toString()));
+      detailsScreen.add(new TextLabel(new StringBuffer("Product: ").append(this.product).toString()));
 
-      localForm.add(new TextLabel(new StringBuffer("Date-Time: ").append(this.dateTime).toString()));
+      detailsScreen.add(new TextLabel(new StringBuffer("Date-Time: ").append(this.dateTime).toString()));
 
-      localForm.add(new TextLabel(new StringBuffer("Status: ").append(this.status).toString()));
-      localForm.show();
+      detailsScreen.add(new TextLabel(new StringBuffer("Status: ").append(this.status).toString()));
+      detailsScreen.show();
     }
   }
 }

@@ -8,12 +8,12 @@ final class TransactionResultCloseListener
 {
   private final Form window;
 
-  TransactionResultCloseListener(MobileTransactionsAction paramMobileTransactionsAction, Form paramForm)
+  TransactionResultCloseListener(MobileTransactionsAction search, Form form)
   {
-    this.window = paramForm;
+    this.window = form;
   }
 
-  public final void actionPerformed(ActionEvent paramActionEvent) {
+  public final void actionPerformed(ActionEvent event) {
     this.window.show();
   }
 }
