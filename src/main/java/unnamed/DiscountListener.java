@@ -42,7 +42,7 @@ final class DiscountListener
     if (table == null) {
       return;
     }
-    Form form = new Form(new StringBuffer("Acme - Discounts - ").append(item.getText()).toString());
+    Form form = new Form("Acme - Discounts - " + item.getText());
 
     form.setLayout(new Layout(2));
 

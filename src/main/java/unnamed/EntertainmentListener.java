@@ -71,7 +71,7 @@ final class EntertainmentListener
         JsonArray names = this.product.names();
         for (int i = 0; i < names.length(); i++) {
           String key = names.getString(i);
-          this.detailsScreen.add(new TextLabel(new StringBuffer(key).append(": ").append(this.product.getString(key)).toString()));
+          this.detailsScreen.add(new TextLabel(key + ": " + this.product.getString(key)));
         }
       } catch (JsonException e) {
         e.printStackTrace();
@@ -132,14 +132,14 @@ final class EntertainmentListener
       AlertDialog.show("Sorry", "Please enter 10 digit mobile number", "OK", null);
       return;
     }
-    String message = new StringBuffer("Pack: ").append(this.name).append("\nMobile: ").append(mobile).append("\n\nDo you want to continue?").toString();
+    String message = "Pack: " + this.name + "\nMobile: " + mobile + "\n\nDo you want to continue?";
 
     // As in the recharges, the second button, Yes, sends the request.
     if (AlertDialog.show("Entertainment", message, "No", "Yes")) {
       return;
     }
     try {
-      String request = new StringBuffer("method=vasRecharge&product=").append(this.product.getString("id")).append("&mobileNumber=").append(mobile).append("&name=").append(ActionEvent.encode(this.fields[1].getText())).append("&email=").append(ActionEvent.encode(this.fields[2].getText())).toString();
+      String request = "method=vasRecharge&product=" + this.product.getString("id") + "&mobileNumber=" + mobile + "&name=" + ActionEvent.encode(this.fields[1].getText()) + "&email=" + ActionEvent.encode(this.fields[2].getText());
 
       JsonObject response = Basic.postRequest(this.owner, request, this.subscribeScreen);
       if (response == null) {
@@ -148,7 +148,7 @@ final class EntertainmentListener
       if (response.getString("status").equals("failure")) {
         AlertDialog.show("Sorry", response.getString("description"), "OK", null);
       } else {
-        AlertDialog.show("Success", new StringBuffer("Request sent successfully, Your balance is now Rs. ").append(response.getString("balance")).toString(), "OK", null);
+        AlertDialog.show("Success", "Request sent successfully, Your balance is now Rs. " + response.getString("balance"), "OK", null);
         Basic.openEntertainment(this.owner);
       }
     } catch (IOException e) {

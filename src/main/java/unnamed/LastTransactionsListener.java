@@ -54,7 +54,7 @@ final class LastTransactionsListener
         // The page requested next is the "count" value of the previously stored response.
         String nextPage = response.getString("count");
 
-        String request = new StringBuffer("method=lastTransactions&service=").append(this.serviceId).append("&page=").append(nextPage).append("&date=").append(this.date).toString();
+        String request = "method=lastTransactions&service=" + this.serviceId + "&page=" + nextPage + "&date=" + this.date;
 
         // A failed request keeps the stored response, so the next button asks for the same page again.
         JsonObject nextResponse = Basic.postRequest(this.owner, request, this.window);

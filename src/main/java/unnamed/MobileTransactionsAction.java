@@ -36,7 +36,7 @@ final class MobileTransactionsAction
     } else if (event.getSource().equals(this.searchItem)) {
       String mobile = this.mobileInput.getText();
       // The mobile text is appended to the query string exactly as typed, with no encoding.
-      String request = new StringBuffer("method=mobileTransactions&service=").append(this.serviceId).append("&mobile=").append(mobile).toString();
+      String request = "method=mobileTransactions&service=" + this.serviceId + "&mobile=" + mobile;
       try
       {
         JsonObject response = Basic.postRequest(this.owner, request, this.searchScreen);
@@ -45,13 +45,13 @@ final class MobileTransactionsAction
           return;
         }
         // The service name is looked up with the id as a string key, so service 3 uses key "3".
-        Form resultScreen = new Form(new StringBuffer("Tellerly - ").append(Basic.getServiceNames(this.owner).get(Integer.toString(this.serviceId))).append(" - Search Transaction").toString());
+        Form resultScreen = new Form("Tellerly - " + Basic.getServiceNames(this.owner).get(Integer.toString(this.serviceId)) + " - Search Transaction");
 
         resultScreen.setLayout(new Layout(2));
 
         resultScreen.addCommand(Basic.getBackCommand(this.owner));
 
-        TextLabel titleLabel = new TextLabel(new StringBuffer("Transactions of ").append(mobile).toString());
+        TextLabel titleLabel = new TextLabel("Transactions of " + mobile);
 
         titleLabel.getStyle().setFont(ColorUtil.getFont(64, 1, 16));
 

@@ -22,7 +22,7 @@ final class ReversalRequestListener
   }
 
   public final void actionPerformed(ActionEvent event) {
-    String request = new StringBuffer("method=reversal&id=").append(this.reversalId).toString();
+    String request = "method=reversal&id=" + this.reversalId;
 
     new AlertDialog();
     // The request is sent only when the dialog returns false.

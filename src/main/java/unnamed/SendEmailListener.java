@@ -21,7 +21,7 @@ final class SendEmailListener
 
   public final void actionPerformed(ActionEvent event) {
     try {
-      String request = new StringBuffer("method=writetous&sub=").append(ActionEvent.encode(this.subjectField.getText())).append("&bdy=").append(ActionEvent.encode(this.bodyField.getText())).toString();
+      String request = "method=writetous&sub=" + ActionEvent.encode(this.subjectField.getText()) + "&bdy=" + ActionEvent.encode(this.bodyField.getText());
 
       JsonObject response = Basic.postRequest(this.owner, request, Basic.getHelpFormScreen(this.owner));
 

@@ -75,21 +75,21 @@ final class TransactionDetailsAction
         detailsScreen.add(reversalItem);
       }
 
-      detailsScreen.add(new TextLabel(new StringBuffer("Ref ID: ").append(this.refId).toString()));
+      detailsScreen.add(new TextLabel("Ref ID: " + this.refId));
 
       // Only type 2 shows the subscriber id. All other fields are shown for every type.
       if (this.type == 2) {
-        detailsScreen.add(new TextLabel(new StringBuffer("Subscriber Id: ").append(this.subscriberId).toString()));
+        detailsScreen.add(new TextLabel("Subscriber Id: " + this.subscriberId));
       }
-      detailsScreen.add(new TextLabel(new StringBuffer("Mobile: ").append(this.mobile).toString()));
+      detailsScreen.add(new TextLabel("Mobile: " + this.mobile));
 
-      detailsScreen.add(new TextLabel(new StringBuffer("Amount: ").append(this.amount).toString()));
+      detailsScreen.add(new TextLabel("Amount: " + this.amount));
 
-      detailsScreen.add(new TextLabel(new StringBuffer("Product: ").append(this.product).toString()));
+      detailsScreen.add(new TextLabel("Product: " + this.product));
 
-      detailsScreen.add(new TextLabel(new StringBuffer("Date-Time: ").append(this.dateTime).toString()));
+      detailsScreen.add(new TextLabel("Date-Time: " + this.dateTime));
 
-      detailsScreen.add(new TextLabel(new StringBuffer("Status: ").append(this.status).toString()));
+      detailsScreen.add(new TextLabel("Status: " + this.status));
       detailsScreen.show();
     }
   }
