@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Hashtable;
-import java.util.Timer;
 
 import javax.microedition.io.Connector;
 import javax.microedition.midlet.MIDlet;
@@ -362,7 +361,6 @@ public class Basic extends MIDlet implements CommandListener {
 				"10", "11", "12", "13", "14", "15", "30" };
 
 		for (int i = 0; i < operatorNames.length; i++) {
-			String code = Integer.toString(i);
 			operatorCodes.put(operatorNames[i], codes[i]);
 		}
 
@@ -826,7 +824,6 @@ public class Basic extends MIDlet implements CommandListener {
 					ListItem item = new ListItem(name + " - Rs " + price);
 
 					final ListItem subscribeItem = new ListItem("Subscribe");
-					final ListItem priceItem = item;
 					final ListItem submitItem = new ListItem("Submit");
 
 					final Form detailsScreen = new Form("Acme - Entertainment - "
@@ -847,7 +844,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 					item.setCommandListener(new EntertainmentListener(this, infoCommand,
 							detailsScreen, name, jsonObject, subscribeItem,
-							entertainmentCommand, priceItem, subscribeCommand,
+							entertainmentCommand, item, subscribeCommand,
 							subscribeScreen, fields, submitItem));
 					entertainmentScreen.add(item);
 				}
@@ -1237,6 +1234,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 			String timestamp = new JsonObject(json2.getString("0")).getString(
 					"timestamp");
+			// Stays empty for services other than DTH.
 			String subscriberId = "";
 			String mobileText = number;
 
@@ -1246,9 +1244,6 @@ public class Basic extends MIDlet implements CommandListener {
 						"vendors_activations")).getString("param");
 				mobileText = subscriberId;
 			}
-
-			// Stays empty for services other than DTH.
-			final String params = subscriberId;
 
 			// Status codes 0 and 1 both count as success. A code outside 0 to 5 is shown unchanged
 			// and not marked as success.
@@ -1268,9 +1263,6 @@ public class Basic extends MIDlet implements CommandListener {
 			} else if (status.equals("5")) {
 				status = "Rev Declined";
 			}
-
-			final String finalText = status;
-			final boolean isSuccess = success;
 
 			// The timestamp needs a space between date and time; otherwise indexOf returns -1 and
 			// substring throws. For example, "yyyy-MM-dd HH:mm:ss" gives date "yyyy-MM-dd" and
@@ -1295,12 +1287,12 @@ public class Basic extends MIDlet implements CommandListener {
 			String showTime = time.substring(0, 5);
 			String text = showDate + " " + showTime;
 
-			ListItem transaction = new ListItem(mobileText + " - " + amount + " - " + finalText + " - " + text,icon);
+			ListItem transaction = new ListItem(mobileText + " - " + amount + " - " + status + " - " + text,icon);
 			transaction.setAlignment(3);
 			transaction.setTextGap(5);
 			transaction.setLineCount(1);
 
-			transaction.setCommandListener(new TransactionDetailsAction(this, transactionsScreen, transaction, isSuccess, refcode, serviceId, params, number, amount, name, text, finalText, txid));
+			transaction.setCommandListener(new TransactionDetailsAction(this, transactionsScreen, transaction, success, refcode, serviceId, subscriberId, number, amount, name, text, status, txid));
 
 			transactionsScreen.add(transaction);
 		}
@@ -1457,7 +1449,6 @@ public class Basic extends MIDlet implements CommandListener {
 		// Both results are reset before each request, so a value left from an earlier call cannot
 		// be taken for this reply.
 		responseData = null;
-		final Timer timer = new Timer();
 
 		responseState = 0;
 
@@ -1467,8 +1458,6 @@ public class Basic extends MIDlet implements CommandListener {
 		// through setResponseData by then. A value that is still null is reported as a broken
 		// connection.
 		AppController.getInstance().execute(task);
-		// The timer is never scheduled; cancelling it ends its thread.
-		timer.cancel();
 
 		Form responseScreen = betweenScreen;
 
@@ -2357,8 +2346,6 @@ public class Basic extends MIDlet implements CommandListener {
 
 					textMsg.setPayloadText(message);
 
-					String dest = num.substring(num.length() - 10);
-
 					conn.send(textMsg);
 				} catch (Exception e) {
 					AlertDialog.show("Sorry", "SMS could not be sent", "OK", null);
@@ -2752,8 +2739,7 @@ public class Basic extends MIDlet implements CommandListener {
 			// "ddMMyyyy" for DayDetailsListener, today the sale and week the income, each with its
 			// last character dropped.
 			for (int i = len - 1; i >= 0; i--) {
-				int index = i;
-				returnValue = description.getString(index);
+				returnValue = description.getString(i);
 
 				returnValue = returnValue.substring(1, returnValue.length() - 1);
 

@@ -24,7 +24,6 @@ final class ReversalRequestListener
   public final void actionPerformed(ActionEvent event) {
     String request = "method=reversal&id=" + this.reversalId;
 
-    new AlertDialog();
     // The request is sent only when the dialog returns false.
     if (!AlertDialog.show("Reversal", "Do you really want to send the request ?", "No", "Yes"))
       try
