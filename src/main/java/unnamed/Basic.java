@@ -888,19 +888,19 @@ public class Basic extends MIDlet implements CommandListener {
 
 			ListItem mobileDiscountItem = new ListItem("Mobile Recharge");
 			ListItem dthDiscountItem = new ListItem("DTH Recharge");
-			ListItem entertainmentDiscountnItem = new ListItem("Entertainment");
+			ListItem entertainmentDiscountItem = new ListItem("Entertainment");
 
 			DiscountListener discountListener = new DiscountListener(this,
 					mobileDiscountItem, dthDiscountItem,
-					entertainmentDiscountnItem);
+					entertainmentDiscountItem);
 
 			mobileDiscountItem.setCommandListener(discountListener);
 			dthDiscountItem.setCommandListener(discountListener);
-			entertainmentDiscountnItem.setCommandListener(discountListener);
+			entertainmentDiscountItem.setCommandListener(discountListener);
 			
 			discountScreen.add(mobileDiscountItem);
 			discountScreen.add(dthDiscountItem);
-			discountScreen.add(entertainmentDiscountnItem);
+			discountScreen.add(entertainmentDiscountItem);
 
 			discountScreen.addCommand(homeCommand);
 			discountScreen.addCommand(backCommand);
@@ -978,10 +978,10 @@ public class Basic extends MIDlet implements CommandListener {
 				// A label ending in " (STV)" comes from showMobileForm with serviceType 1. The
 				// suffix is cut off so the name matches operatorCodes, and the request is then
 				// sent with special=1.
-				int slashPos = operator.indexOf(" (STV)");
+				int stvPos = operator.indexOf(" (STV)");
 				int recharge_type = 0;
-				if (slashPos != -1) {
-					operator = operator.substring(0, slashPos);
+				if (stvPos != -1) {
+					operator = operator.substring(0, stvPos);
 					recharge_type = 1;
 				}
 
@@ -1216,23 +1216,23 @@ public class Basic extends MIDlet implements CommandListener {
 
 		for (int i = 0; i < transactions.length(); i++) {
 
-			JsonObject json2 = new JsonObject(transactions.get(i).toString());
+			JsonObject entry = new JsonObject(transactions.get(i).toString());
 
-			String status = new JsonObject(json2
+			String status = new JsonObject(entry
 					.getString("vendors_activations")).getString("status");
 			boolean success = false;
-			String number = new JsonObject(json2
+			String number = new JsonObject(entry
 					.getString("vendors_activations")).getString("mobile");
-			String amount = new JsonObject(json2
+			String amount = new JsonObject(entry
 					.getString("vendors_activations")).getString("amount");
 
-			String productId = new JsonObject(json2
+			String productId = new JsonObject(entry
 					.getString("vendors_activations")).getString("product_id");
 
-			String name = new JsonObject(json2.getString("products")).getString(
+			String name = new JsonObject(entry.getString("products")).getString(
 					"name");
 
-			String timestamp = new JsonObject(json2.getString("0")).getString(
+			String timestamp = new JsonObject(entry.getString("0")).getString(
 					"timestamp");
 			// Stays empty for services other than DTH.
 			String subscriberId = "";
@@ -1240,7 +1240,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 			// DTH transactions are listed by subscriber id
 			if (serviceId == 2) {
-				subscriberId = new JsonObject(json2.getString(
+				subscriberId = new JsonObject(entry.getString(
 						"vendors_activations")).getString("param");
 				mobileText = subscriberId;
 			}
@@ -1269,9 +1269,9 @@ public class Basic extends MIDlet implements CommandListener {
 			// time "HH:mm:ss".
 			String date = timestamp.substring(0, timestamp.indexOf(" "));
 			String time = timestamp.substring(timestamp.indexOf(" ")).trim();
-			final String txid = new JsonObject(json2.getString(
+			final String txid = new JsonObject(entry.getString(
 					"vendors_activations")).getString("id");
-			final String refcode = new JsonObject(json2
+			final String refcode = new JsonObject(entry
 					.getString("vendors_activations")).getString("ref_code");
 
 			IconImage icon = null;
@@ -1576,7 +1576,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 	private JsonObject lastResponse = null;
 
-	protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 		// Nothing to do
 	}
 
@@ -1738,9 +1738,9 @@ public class Basic extends MIDlet implements CommandListener {
 					tm.setValueAt(i, 3, status);
 				}
 
-				NoEditCellAdapter stm = new NoEditCellAdapter(this, tm);
+				NoEditCellAdapter topupTable = new NoEditCellAdapter(this, tm);
 
-				stm.setScrollable(true);
+				topupTable.setScrollable(true);
 
 				// lastTopupScreen is reused. The previous table container is removed before the
 				// new one is added, so only one table shows.
@@ -1762,7 +1762,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 				lastTopupContainer = new Container(new BorderLayout());
 
-				lastTopupContainer.addWithConstraint("Center", stm);
+				lastTopupContainer.addWithConstraint("Center", topupTable);
 
 				lastTopupScreen.add(lastTopupContainer);
 
@@ -2640,50 +2640,46 @@ public class Basic extends MIDlet implements CommandListener {
 	}
 
 	/**
-	 * Shows one week of earnings for the date in param. The "today", "currWeek", "prevWeek" and
+	 * Shows one week of earnings for the date. The "today", "currWeek", "prevWeek" and
 	 * "nextWeek" values each have two wrapper characters cut from both sides before use.
 	 */
-	static void showEarnings(Basic basic, String param) {
-		Form earningsreportsScreen = new Form("Acme - Reports - Earnings");
-		earningsreportsScreen.setLayout(new Layout(2));
-		earningsreportsScreen.setScrollable(true);
-		earningsreportsScreen.addCommand(basic.backCommand);
+	static void showEarnings(Basic basic, String date) {
+		Form earningsScreen = new Form("Acme - Reports - Earnings");
+		earningsScreen.setLayout(new Layout(2));
+		earningsScreen.setScrollable(true);
+		earningsScreen.addCommand(basic.backCommand);
 
 		Command previousCommand = new Command("Prev Week");
 		Command nextCommand = new Command("Next Week");
 
-		String reportsTitle;
-		String currentText;
-
 		String prev;
 		String next;
 		// Until the reply gives the weeks, the listener serves Back alone.
-		ReportListenerTwo reportReports = new ReportListenerTwo(basic, previousCommand, null, nextCommand, null);
+		ReportListenerTwo earningsListener = new ReportListenerTwo(basic, previousCommand, null, nextCommand, null);
 
-		String param2 = "method=earnings&date=" + param;
+		String request = "method=earnings&date=" + date;
 
 		JsonObject response;
 
 		try {
-			response = basic.sendRequest(param2, basic.reportsScreen);
+			response = basic.sendRequest(request, basic.reportsScreen);
 			if (response == null) {
 				return;
 			}
 			String today = response.getString("today");
 
-			JsonObject json;
-
 			String str_today = today.substring(2, today.length() - 2);
-			String income = (json = new JsonObject(str_today)).getString("amount");
+			JsonObject json = new JsonObject(str_today);
+			String sale = json.getString("amount");
 			String amount;
 			// The literal text "null" means no figure and shows as 0; otherwise the last character
 			// is dropped before display.
-			if (income.equals("null")) {
+			if (sale.equals("null")) {
 				amount = "0";
 			} else {
-				amount = income.substring(0, income.length() - 1);
+				amount = sale.substring(0, sale.length() - 1);
 			}
-			income = json.getString("income");
+			String income = json.getString("income");
 			String incomeText;
 			if (income.equals("null")) {
 				incomeText = "0";
@@ -2695,7 +2691,7 @@ public class Basic extends MIDlet implements CommandListener {
 					+ ", Income - Rs " + incomeText);
 			
 			statusLabel.setFocusable(false);
-			statusLabel.setWidth(earningsreportsScreen.getWidth());
+			statusLabel.setWidth(earningsScreen.getWidth());
 
 			String current = response.getString("currWeek");
 			String week = current.substring(2, current.length() - 2);
@@ -2705,8 +2701,8 @@ public class Basic extends MIDlet implements CommandListener {
 			weekLabel.getStyle().setFont(
 					ColorUtil.getFont(32,1,16));
 
-			earningsreportsScreen.add(statusLabel);
-			earningsreportsScreen.add(weekLabel);
+			earningsScreen.add(statusLabel);
+			earningsScreen.add(weekLabel);
 
 			String prevWeek = response.getString("prevWeek");
 
@@ -2716,11 +2712,11 @@ public class Basic extends MIDlet implements CommandListener {
 
 			next = nextWeek.substring(2, nextWeek.length() - 2);
 
-			earningsreportsScreen.addCommand(nextCommand);
+			earningsScreen.addCommand(nextCommand);
 
-			earningsreportsScreen.addCommand(previousCommand);
+			earningsScreen.addCommand(previousCommand);
 
-			reportReports = new ReportListenerTwo(basic, previousCommand,
+			earningsListener = new ReportListenerTwo(basic, previousCommand,
 					prev, nextCommand, next);
 
 			String returnValue = response.getString("description");
@@ -2734,10 +2730,9 @@ public class Basic extends MIDlet implements CommandListener {
 			double totalSale = 0;
 			double totalIncome = 0;
 
-			// Rows are added from the end of the array back to the start. Inside the loop the
-			// variables are reused: amount holds the day as "dd/MM", reportsTitle the date as
-			// "ddMMyyyy" for DayDetailsListener, today the sale and week the income, each with its
-			// last character dropped.
+			// Rows are added from the end of the array back to the start. Each row shows the day as
+			// "dd/MM" and its sale and income with their last character dropped, and hands the date
+			// as "ddMMyyyy" to DayDetailsListener.
 			for (int i = len - 1; i >= 0; i--) {
 				returnValue = description.getString(i);
 
@@ -2745,53 +2740,53 @@ public class Basic extends MIDlet implements CommandListener {
 
 				json = new JsonObject(returnValue);
 
-				today = json.getString("date");
-				amount = today.substring(8) + "/"
-						+ today.substring(5, 7);
-				reportsTitle = today.substring(8) + today.substring(5, 7)
-						+ today.substring(0, 4);
-				currentText = json.getString("amount");
+				String saleDate = json.getString("date");
+				String shownDay = saleDate.substring(8) + "/"
+						+ saleDate.substring(5, 7);
+				String reportDate = saleDate.substring(8) + saleDate.substring(5, 7)
+						+ saleDate.substring(0, 4);
+				String daySaleText = json.getString("amount");
 
-				today = currentText.substring(0, currentText.length() - 1);
+				String daySale = daySaleText.substring(0, daySaleText.length() - 1);
 
 				// The weekly totals are summed as doubles from the trimmed text.
-				totalSale += Double.parseDouble(today);
+				totalSale += Double.parseDouble(daySale);
 
-				current = json.getString("income");
+				String dayIncomeText = json.getString("income");
 
-				week = current.substring(0, current.length() - 1);
+				String dayIncome = dayIncomeText.substring(0, dayIncomeText.length() - 1);
 
-				totalIncome += Double.parseDouble(week);
+				totalIncome += Double.parseDouble(dayIncome);
 
-				item = new ListItem(amount + ": Sale - Rs " + today
-						+ ", Inc - Rs " + week);
-				item.setWidth(earningsreportsScreen.getWidth());
+				item = new ListItem(shownDay + ": Sale - Rs " + daySale
+						+ ", Inc - Rs " + dayIncome);
+				item.setWidth(earningsScreen.getWidth());
 
 				item.setLineCount(1);
-				item.setCommandListener(new DayDetailsListener(basic, reportsTitle));
+				item.setCommandListener(new DayDetailsListener(basic, reportDate));
 
-				earningsreportsScreen.add(item);
+				earningsScreen.add(item);
 			}
 
 			if (len == 0) {
-				earningsreportsScreen.add(new TextLabel("No sale this week"));
+				earningsScreen.add(new TextLabel("No sale this week"));
 			} else {
 
-				earningsreportsScreen.add(new TextLabel(""));
+				earningsScreen.add(new TextLabel(""));
 
 				TextLabel saleLabel = new TextLabel("Total sale of week: Rs "
 						+ totalSale);
 
 				saleLabel.getStyle().setFont(
 						ColorUtil.getFont(64,1,16));
-				earningsreportsScreen.add(saleLabel);
+				earningsScreen.add(saleLabel);
 
 				TextLabel incomelabel = new TextLabel(
 						"Total income of week: Rs " + totalIncome);
 
 				incomelabel.getStyle().setFont(
 						ColorUtil.getFont(64,1,16));
-				earningsreportsScreen.add(incomelabel);
+				earningsScreen.add(incomelabel);
 			}
 		} catch (IOException e) {
 
@@ -2799,8 +2794,8 @@ public class Basic extends MIDlet implements CommandListener {
 			e.printStackTrace();
 		}
 
-		earningsreportsScreen.setCommandListener(reportReports);
-		earningsreportsScreen.show();
+		earningsScreen.setCommandListener(earningsListener);
+		earningsScreen.show();
 	}
 
 	static void showLastTransactionsMenu(Basic basic) {
@@ -2811,19 +2806,19 @@ public class Basic extends MIDlet implements CommandListener {
 
 		ListItem mobileTransactionsItem = new ListItem("Mobile Recharge");
 		ListItem dthTransactionsItem = new ListItem("DTH Recharge");
-		ListItem entertainmentDiscountItem = new ListItem("Entertainment");
+		ListItem entertainmentTransactionsItem = new ListItem("Entertainment");
 
 		MainMenuListener lastTransListener = new MainMenuListener(
 				basic, mobileTransactionsItem, dthTransactionsItem,
-				entertainmentDiscountItem);
+				entertainmentTransactionsItem);
 
 		mobileTransactionsItem.setCommandListener(lastTransListener);
 		dthTransactionsItem.setCommandListener(lastTransListener);
-		entertainmentDiscountItem.setCommandListener(lastTransListener);
+		entertainmentTransactionsItem.setCommandListener(lastTransListener);
 		
 		basic.lastTransactionsScreen.add(mobileTransactionsItem);
 		basic.lastTransactionsScreen.add(dthTransactionsItem);
-		basic.lastTransactionsScreen.add(entertainmentDiscountItem);
+		basic.lastTransactionsScreen.add(entertainmentTransactionsItem);
 
 		basic.lastTransactionsScreen.addCommand(basic.backCommand);
 
@@ -2838,17 +2833,17 @@ public class Basic extends MIDlet implements CommandListener {
 	 * through getLastResponse.
 	 */
 	static void showLastTransactions(Basic basic, int serviceId,
-			int option, String param) {
+			int option, String date) {
 
 		int pageNumber = 1;
 
-		String param2 = "method=lastTransactions&service=" + serviceId
-				+ "&page=" + pageNumber + "&date=" + param;
+		String request = "method=lastTransactions&service=" + serviceId
+				+ "&page=" + pageNumber + "&date=" + date;
 
 		JsonObject response;
 
 		try {
-			response = basic.sendRequest(param2, basic.lastTransactionsScreen);
+			response = basic.sendRequest(request, basic.lastTransactionsScreen);
 			if (response == null) {
 				return;
 			}
@@ -2988,9 +2983,9 @@ public class Basic extends MIDlet implements CommandListener {
 
 				// Only the first character of description is dropped here, unlike the two-sided
 				// trims elsewhere.
-				String desc2 = desc.substring(1, desc.length());
+				String trimmedDescription = desc.substring(1, desc.length());
 
-				JsonObject description = new JsonObject(desc2);
+				JsonObject description = new JsonObject(trimmedDescription);
 
 				String date = minDate.substring(0, 2) + "/"
 						+ minDate.substring(2, 4) + "/"
@@ -3162,20 +3157,20 @@ public class Basic extends MIDlet implements CommandListener {
 	}
 	
 	static void showReversalStatus(Basic basic, int serviceId,
-			String param, Form reversal) {
-		Form reverStatusScreen = new Form("Acme - "
+			String date, Form reversal) {
+		Form reversalStatusScreen = new Form("Acme - "
 				+ basic.serviceNames.get(Integer.toString(serviceId))
 				+ " - Reversal Status");
-		reverStatusScreen.setLayout(new Layout(2));
+		reversalStatusScreen.setLayout(new Layout(2));
 
-		reverStatusScreen.addCommand(basic.backCommand);
+		reversalStatusScreen.addCommand(basic.backCommand);
 
-		String param2 = "method=reversalTransactions&service=" + serviceId
-				+ "&date=" + param;
+		String request = "method=reversalTransactions&service=" + serviceId
+				+ "&date=" + date;
 		JsonObject response;
 
 		try {
-			response = basic.sendRequest(param2, reversal);
+			response = basic.sendRequest(request, reversal);
 			if (response == null) {
 				return;
 			}
@@ -3191,9 +3186,9 @@ public class Basic extends MIDlet implements CommandListener {
 
 			label.getStyle().setFont(
 					ColorUtil.getFont(64,1,16));
-			reverStatusScreen.add(label);
+			reversalStatusScreen.add(label);
 
-			basic.appendTransactions(reverStatusScreen, serviceId, response);
+			basic.appendTransactions(reversalStatusScreen, serviceId, response);
 
 			String prevDate = response.getString("prev");
 			String prev = prevDate.substring(2, prevDate.length() - 2);
@@ -3204,14 +3199,14 @@ public class Basic extends MIDlet implements CommandListener {
 			Command previousCommand = new Command("Prev Day");
 			Command nextCommand = new Command("Next Day");
 
-			reverStatusScreen.addCommand(nextCommand);
-			reverStatusScreen.addCommand(previousCommand);
+			reversalStatusScreen.addCommand(nextCommand);
+			reversalStatusScreen.addCommand(previousCommand);
 
-			reverStatusScreen.setScrollable(true);
-			reverStatusScreen.setCommandListener(new OptionSelectListener(basic, reversal,
+			reversalStatusScreen.setScrollable(true);
+			reversalStatusScreen.setCommandListener(new OptionSelectListener(basic, reversal,
 					previousCommand, serviceId, prev, nextCommand, next));
 
-			reverStatusScreen.show();
+			reversalStatusScreen.show();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		} catch (JsonException e1) {
@@ -3266,15 +3261,15 @@ public class Basic extends MIDlet implements CommandListener {
 
 		textField.setInputModes(new String[] { "123" });
 
-		ListItem search1 = new ListItem("Search");
-		search1.setHeight(40);
+		ListItem searchItem = new ListItem("Search");
+		searchItem.setHeight(40);
 
 		MobileTransactionsAction searchTransactionsListener = new MobileTransactionsAction(
-				basic, reversal, search1, textField, serviceId, search);
+				basic, reversal, searchItem, textField, serviceId, search);
 
-		search1.setCommandListener(searchTransactionsListener);
+		searchItem.setCommandListener(searchTransactionsListener);
 
-		search1.setStyle(basic.formStyle);
+		searchItem.setStyle(basic.formStyle);
 
 		FormLayout formLayout = new FormLayout(2, 2);
 
@@ -3302,7 +3297,7 @@ public class Basic extends MIDlet implements CommandListener {
 
 		constraints.setWidthPercent(60);
 
-		container.addWithConstraint(constraints, search1);
+		container.addWithConstraint(constraints, searchItem);
 
 		search.add(container);
 
@@ -3362,7 +3357,7 @@ public class Basic extends MIDlet implements CommandListener {
 		return basic.responseData;
 	}
 
-	static void setResponseState(Basic basic, int i) {
-		basic.responseState = i;
+	static void setResponseState(Basic basic, int state) {
+		basic.responseState = state;
 	}
 }
