@@ -87,13 +87,13 @@ public final class ActionEvent
     try {
       byte[] bytes = text.getBytes("UTF-8");
       for (int i = 0; i < bytes.length; i++) {
-        int j = bytes[i] & 0xFF;
-        if (((j >= 97) && (j <= 122)) || ((j >= 65) && (j <= 90)) || ((j >= 48) && (j <= 57)) || ("-_.*".indexOf(j) != -1))
-          encoded.append((char)j);
-        else if (j == 32)
+        int c = bytes[i] & 0xFF;
+        if (((c >= 'a') && (c <= 'z')) || ((c >= 'A') && (c <= 'Z')) || ((c >= '0') && (c <= '9')) || ("-_.*".indexOf(c) != -1))
+          encoded.append((char)c);
+        else if (c == ' ')
           encoded.append('+');
         else
-          encoded.append('%').append("0123456789ABCDEF".charAt(j >> 4)).append("0123456789ABCDEF".charAt(j & 0xF));
+          encoded.append('%').append("0123456789ABCDEF".charAt(c >> 4)).append("0123456789ABCDEF".charAt(c & 0xF));
       }
     } catch (IOException e) {
     }

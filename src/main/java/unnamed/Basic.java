@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Font;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStore;
@@ -202,12 +203,12 @@ public class Basic extends MIDlet implements CommandListener {
 		// MIDlet resumes after notifyPaused, which dialNumber triggers, so the main screen comes
 		// back with the Login command.
 		formStyle = new StyleSheet();
-		formStyle.setBorderColor(7829367);
-		formStyle.setBackgroundColor(3355443);
-		formStyle.setFontColor(16777215);
+		formStyle.setBorderColor(0x777777);
+		formStyle.setBackgroundColor(0x333333);
+		formStyle.setFontColor(0xFFFFFF);
 		formStyle.setBorderType((byte) 8);
 		formStyle.setBorderWidth(4);
-		formStyle.setFont(ColorUtil.getFont(64,1,0));
+		formStyle.setFont(ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
 		formStyle.setPadding(2, 2, 2, 2);
 		formStyle.setMargin(10, 0, 0, 0);
@@ -629,20 +630,20 @@ public class Basic extends MIDlet implements CommandListener {
 			RadioItem DD = new RadioItem("DD");
 
 			cash.getBoxStyle().setBorderType((byte) 8);
-			cash.getBoxStyle().setBorderColor(10282747);
-			cash.getBoxStyle().setBackgroundColor(10282747);
+			cash.getBoxStyle().setBorderColor(0x9CE6FB);
+			cash.getBoxStyle().setBackgroundColor(0x9CE6FB);
 
 			cheque.getBoxStyle().setBorderType((byte) 8);
-			cheque.getBoxStyle().setBorderColor(10282747);
-			cheque.getBoxStyle().setBackgroundColor(10282747);
+			cheque.getBoxStyle().setBorderColor(0x9CE6FB);
+			cheque.getBoxStyle().setBackgroundColor(0x9CE6FB);
 
 			NEFT.getBoxStyle().setBorderType((byte) 8);
-			NEFT.getBoxStyle().setBorderColor(10282747);
-			NEFT.getBoxStyle().setBackgroundColor(10282747);
+			NEFT.getBoxStyle().setBorderColor(0x9CE6FB);
+			NEFT.getBoxStyle().setBackgroundColor(0x9CE6FB);
 
 			DD.getBoxStyle().setBorderType((byte) 8);
-			DD.getBoxStyle().setBorderColor(10282747);
-			DD.getBoxStyle().setBackgroundColor(10282747);
+			DD.getBoxStyle().setBorderColor(0x9CE6FB);
+			DD.getBoxStyle().setBackgroundColor(0x9CE6FB);
 
 			paymentModeGroup.add(cash);
 			paymentModeGroup.add(cheque);
@@ -1435,7 +1436,7 @@ public class Basic extends MIDlet implements CommandListener {
 			label = new TextLabel("Please Wait ...");
 
 			label.getStyle().setFont(
-					ColorUtil.getFont(64,1,8));
+					ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
 			container.add(label);
 			
@@ -2699,7 +2700,7 @@ public class Basic extends MIDlet implements CommandListener {
 			TextLabel weekLabel = new TextLabel("Current: " + week);
 
 			weekLabel.getStyle().setFont(
-					ColorUtil.getFont(32,1,16));
+					ColorUtil.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE));
 
 			earningsScreen.add(statusLabel);
 			earningsScreen.add(weekLabel);
@@ -2778,14 +2779,14 @@ public class Basic extends MIDlet implements CommandListener {
 						+ totalSale);
 
 				saleLabel.getStyle().setFont(
-						ColorUtil.getFont(64,1,16));
+						ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
 				earningsScreen.add(saleLabel);
 
 				TextLabel incomelabel = new TextLabel(
 						"Total income of week: Rs " + totalIncome);
 
 				incomelabel.getStyle().setFont(
-						ColorUtil.getFont(64,1,16));
+						ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
 				earningsScreen.add(incomelabel);
 			}
 		} catch (IOException e) {
@@ -2902,7 +2903,7 @@ public class Basic extends MIDlet implements CommandListener {
 					+ newDate);
 
 			dateLabel.getStyle().setFont(
-					ColorUtil.getFont(64,1,16));
+					ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
 			transactionsScreen.add(dateLabel);
 
 			basic.appendTransactions(transactionsScreen, serviceId, response);
@@ -2998,7 +2999,7 @@ public class Basic extends MIDlet implements CommandListener {
 				TextLabel header = new TextLabel("Sale on " + date);
 
 				header.getStyle().setFont(
-						ColorUtil.getFont(64,1,16));
+						ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
 
 				form.add(header);
 
@@ -3019,7 +3020,7 @@ public class Basic extends MIDlet implements CommandListener {
 					TextLabel monthlyHeader = new TextLabel(name);
 
 					monthlyHeader.getStyle().setFont(
-							ColorUtil.getFont(64,1,0));
+							ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
 					form.add(monthlyHeader);
 
@@ -3119,7 +3120,7 @@ public class Basic extends MIDlet implements CommandListener {
 		TextLabel lastTitle = new TextLabel("Last 10 Transactions");
 
 		lastTitle.getStyle().setFont(
-				ColorUtil.getFont(64,1,16));
+				ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
 		last10Screen.add(lastTitle);
 
 		String param = "method=lastten&service=" + serviceId;
@@ -3185,7 +3186,7 @@ public class Basic extends MIDlet implements CommandListener {
 			TextLabel label = new TextLabel("Reversal Status of " + newDate);
 
 			label.getStyle().setFont(
-					ColorUtil.getFont(64,1,16));
+					ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
 			reversalStatusScreen.add(label);
 
 			basic.appendTransactions(reversalStatusScreen, serviceId, response);

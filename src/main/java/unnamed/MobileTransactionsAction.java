@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Font;
+
 final class MobileTransactionsAction
   implements CommandListener
 {
@@ -53,7 +55,7 @@ final class MobileTransactionsAction
 
         TextLabel titleLabel = new TextLabel("Transactions of " + mobile);
 
-        titleLabel.getStyle().setFont(ColorUtil.getFont(64, 1, 16));
+        titleLabel.getStyle().setFont(ColorUtil.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
 
         resultScreen.add(titleLabel);
 
