@@ -620,8 +620,6 @@ public class Basic extends MIDlet implements CommandListener {
 			topupAmountField.setMaxSize(4);
 			topupAmountField.setInputModes(new String[] { "123" });
 
-			String[] payModesList = { "Select", "Cash", "Cheque", "NEFT", "DD" };
-
 			paymentModeGroup = new PaymentModeGroup();
 
 			RadioItem cash = new RadioItem("Cash");
@@ -1311,8 +1309,6 @@ public class Basic extends MIDlet implements CommandListener {
 	 * the mobile row is inserted once and kept.
 	 */
 	private void showLogin() {
-		String mobile = ActionEvent.getStoredUuid();
-
 		String mobileText = "";
 		if (loginScreen == null) {
 
@@ -1460,9 +1456,7 @@ public class Basic extends MIDlet implements CommandListener {
 		// connection.
 		AppController.getInstance().execute(task);
 
-		Form responseScreen = betweenScreen;
-
-		responseScreen.show();
+		betweenScreen.show();
 
 		JsonObject response = null;
 
